@@ -1,0 +1,63 @@
+package com.example.fullenergy.presenters;
+
+import com.example.fullenergy.bean.ResultBean;
+import com.example.fullenergy.bean.SubletBean;
+import com.example.fullenergy.contracts.IHaveRentContract;
+import com.example.fullenergy.http.APIServer;
+import com.example.fullenergy.http.ProgressDialogSubscriber;
+import com.example.fullenergy.http.RetrofitHelper;
+import com.example.fullenergy.view.NewLoginActivity;
+
+import okhttp3.FormBody;
+import okhttp3.RequestBody;
+
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * Presenter that fetches sublet information for the given mobile number.
+ */
+public class HaveRentPresenter extends IHaveRentContract.IHaveRentPresenter {
+
+    @Override
+    public void getSubletInfo(String mobile) {
+        FormBody.Builder builder = new FormBody.Builder().add("mobile", mobile);
+        RequestBody body = builder.build();
+
+        Subscription s = RetrofitHelper.createApi(APIServer.class)
+                .getSubletInfo(body)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ProgressDialogSubscriber<ResultBean<SubletBean>>(view) {
+                    @Override
+                    public void onNext(ResultBean<SubletBean> stationBeanResultBean) {
+                        super.onNext(stationBeanResultBean);
+                        // Code 100 passes the data to updateInfo. Code 300 shows the message and
+                        // then opens login, and any other code only shows the message.
+                        switch (stationBeanResultBean.getCode()) {
+                            case 100:
+                                view.updateInfo(stationBeanResultBean.getData());
+                                break;
+                            case 300:
+                                view.showMessage(stationBeanResultBean.getMessage());
+                                ((IHaveRentContract.IHaveRentView) view).openTActivity(NewLoginActivity.class);
+                                break;
+                            default:
+                                view.showMessage(stationBeanResultBean.getMessage());
+                                break;
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        // Errors go only to the base subscriber and the stack trace, so the view
+                        // gets no message.
+                        super.onError(e);
+                        e.printStackTrace();
+                    }
+                });
+        addSubscribe(s);
+    }
+
+}

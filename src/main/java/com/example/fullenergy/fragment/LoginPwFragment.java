@@ -136,7 +136,7 @@ public class LoginPwFragment extends BaseFragment<ILoginPwContract.ILoginPwPrese
         // and an empty result is retried on the next login.
         String registrationID = SharedPrefUtil.getString("JPushRegistrationID");
         if (TextUtils.isEmpty(registrationID)) {
-            String registrationID1 = JPushInterface.getRegistrationID(getMContext());
+            String registrationID1 = JPushInterface.getRegistrationID(mContext);
             SharedPrefUtil.putString("JPushRegistrationID", registrationID1);
         }
         String account = etLoginAdmin.getText().toString().trim();

@@ -333,7 +333,7 @@ public class MapFragment extends BaseFragment<IMapContract.IMapPresenter> implem
                 ivMarker.setImageResource(R.drawable.ic_marker_online24);
                 ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) llCenter.getLayoutParams();
                 // The 24-hour icon has a different shape, so the centre info is lifted 8dp.
-                layoutParams.setMargins(0, 0, 0, ScreenUtil.dip2px(activity, 8));
+                layoutParams.setMargins(0, 0, 0, ScreenUtil.dip2px(mContext, 8));
             } else {
                 ivMarker.setImageResource(R.drawable.ic_marker_online);
             }
@@ -342,17 +342,17 @@ public class MapFragment extends BaseFragment<IMapContract.IMapPresenter> implem
             // The clicked marker is drawn larger than the normal one. This parameter shadows the
             // isClick field.
             if (isClick) { // 点击状态
-                params.width = ScreenUtil.dip2px(activity, 52);
-                params.height = ScreenUtil.dip2px(activity, 60);
-                tvSurplus.setTextSize(ScreenUtil.dip2px(activity, 7));
-                flashParams.width = ScreenUtil.dip2px(activity, 12);
-                flashParams.height = ScreenUtil.dip2px(activity, 16);
+                params.width = ScreenUtil.dip2px(mContext, 52);
+                params.height = ScreenUtil.dip2px(mContext, 60);
+                tvSurplus.setTextSize(ScreenUtil.dip2px(mContext, 7));
+                flashParams.width = ScreenUtil.dip2px(mContext, 12);
+                flashParams.height = ScreenUtil.dip2px(mContext, 16);
             } else {
-                params.width = ScreenUtil.dip2px(activity, 37);
-                params.height = ScreenUtil.dip2px(activity, 43);
-                tvSurplus.setTextSize(ScreenUtil.dip2px(activity, 5));
-                flashParams.width = ScreenUtil.dip2px(activity, 9);
-                flashParams.height = ScreenUtil.dip2px(activity, 11);
+                params.width = ScreenUtil.dip2px(mContext, 37);
+                params.height = ScreenUtil.dip2px(mContext, 43);
+                tvSurplus.setTextSize(ScreenUtil.dip2px(mContext, 5));
+                flashParams.width = ScreenUtil.dip2px(mContext, 9);
+                flashParams.height = ScreenUtil.dip2px(mContext, 11);
             }
             ivMarker.setLayoutParams(params);
             tvSurplus.setText(saveSurpl);
@@ -361,11 +361,11 @@ public class MapFragment extends BaseFragment<IMapContract.IMapPresenter> implem
             ImageView ivMarker = view.findViewById(R.id.iv_marker);
             ViewGroup.LayoutParams params = ivMarker.getLayoutParams();
             if (isClick) { // 点击状态
-                params.height = ScreenUtil.dip2px(activity, 52);
-                params.width = ScreenUtil.dip2px(activity, 45);
+                params.height = ScreenUtil.dip2px(mContext, 52);
+                params.width = ScreenUtil.dip2px(mContext, 45);
             } else {
-                params.height = ScreenUtil.dip2px(activity, 32);
-                params.width = ScreenUtil.dip2px(activity, 28);
+                params.height = ScreenUtil.dip2px(mContext, 32);
+                params.width = ScreenUtil.dip2px(mContext, 28);
             }
             ivMarker.setLayoutParams(params);
         }
@@ -401,12 +401,12 @@ public class MapFragment extends BaseFragment<IMapContract.IMapPresenter> implem
         byte[] styleData = null;
         byte[] styleExtraData = null;
         try {
-            styleStream = activity.getAssets().open("style.data");
+            styleStream = mContext.getAssets().open("style.data");
             // Each style file is read into one buffer sized by available(). Both streams are
             // closed in finally whether or not reading failed.
             styleData = new byte[styleStream.available()];
             styleStream.read(styleData);
-            styleStreamExtra = activity.getAssets().open("style_extra.data");
+            styleStreamExtra = mContext.getAssets().open("style_extra.data");
             styleExtraData = new byte[styleStreamExtra.available()];
             styleStreamExtra.read(styleExtraData);
         } catch (IOException e) {
@@ -547,7 +547,7 @@ public class MapFragment extends BaseFragment<IMapContract.IMapPresenter> implem
      */
     private void showMarkerInfo(CabinetBean bean, final Marker marker) {
 
-        if (activity.isFinishing()) {
+        if (mContext.isFinishing()) {
             return;
         }
         // Only one popup exists at a time. The previous one is dismissed before a new one is
@@ -559,7 +559,7 @@ public class MapFragment extends BaseFragment<IMapContract.IMapPresenter> implem
         boolean isOnlin = bean.getFlag().equals("1");
         boolean isOpen = bean.getBusiness_hour_type().equals("1");
         String saveSurpl = surplus > 9 ? "9+" : surplus + "";
-        markerPopup = new MarkerPopupWindow(activity);
+        markerPopup = new MarkerPopupWindow(mContext);
         markerPopup.showPopupWindow(bean);
         markerPopup.setOnDissmissLisenter(new MarkerPopupWindow.OnDissmissLisenter() {
             @Override
@@ -601,7 +601,7 @@ public class MapFragment extends BaseFragment<IMapContract.IMapPresenter> implem
                 if (bean.getCity_id().equals(newAdCode)) { // 如果当前城市和点击电柜所在城市一致，显示路线
                     isShowInfoWindow = true;
                     if (infoWindow == null)
-                        infoWindow = LayoutInflater.from(activity).inflate(R.layout.view_marker_infowindow, null);
+                        infoWindow = LayoutInflater.from(mContext).inflate(R.layout.view_marker_infowindow, null);
                     // The info window stays hidden until setInfoWindow fills in distance and time.
                     infoWindow.setVisibility(View.GONE);
                     LatLonPoint end2 = new LatLonPoint(Double.parseDouble(bean.getWei()), Double.parseDouble(bean.getJing()));

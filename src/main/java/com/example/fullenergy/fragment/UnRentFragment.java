@@ -48,7 +48,7 @@ public class UnRentFragment extends BaseFragment<IUnRentContract.IUnRentPresente
 
 
     @Override
-    protected void initPresenter() {
+    protected void createPresenter() {
         presenter = new UnRentPresenter();
     }
 

@@ -59,7 +59,7 @@ public class AboutActivity extends BaseActivity<IAboutContract.IAboutPresenter> 
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_about;
     }
 

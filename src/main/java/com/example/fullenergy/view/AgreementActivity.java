@@ -93,7 +93,7 @@ public class AgreementActivity extends BaseActivity<IAgreementContract.IAgreemen
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_agreement;
     }
 

@@ -145,7 +145,7 @@ public class AuthenticationActivity extends BaseActivity<IAuthContract.IAuthPres
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_authentication;
     }
 

@@ -159,7 +159,7 @@ public class BatteryBindActivity extends BaseActivity<IBatteryBindContract.IBatt
             case R.id.iv_scan_battery:
                 // Only checks the camera permission and does not request it. Without the
                 // permission the user gets a toast and no scan starts.
-                if (PermissionUtil.checkCameraPermissions(mContext)) {
+                if (PermissionUtil.checkCameraPermissions(context)) {
                     scanCode();
                 } else {
                     showShort("请先打开相机权限");
@@ -219,14 +219,14 @@ public class BatteryBindActivity extends BaseActivity<IBatteryBindContract.IBatt
      * back later through the view callbacks.
      */
     private void showBindDialog(final String barId) {
-        final AlertDialog dialog = new AlertDialog.Builder(mContext)
+        final AlertDialog dialog = new AlertDialog.Builder(context)
                 .setContentView(R.layout.view_alert_back)
                 .setText(R.id.tv_alert_title, "绑定电池")
                 .setText(R.id.tv_alert_msg, "是否绑定[" + barId + "]电池")
                 .setText(R.id.tv_alert_ok, "确定")
                 .setText(R.id.tv_alert_cancel, "取消")
                 .fullWidth()
-                .setHorizontalMargin(ScreenUtil.dip2px(mContext, 40))
+                .setHorizontalMargin(ScreenUtil.dip2px(context, 40))
                 .show();
         dialog.setOnClickListener(R.id.tv_alert_ok, new View.OnClickListener() {
             @Override

@@ -122,14 +122,14 @@ public class BatteryUnbindActivity extends BaseActivity<IBatteryUnbindContract.I
      * dialog opened. Both buttons close the dialog.
      */
     private void showBindDialog(final int reason, final String barId, final String otherReason) {
-        final AlertDialog dialog = new AlertDialog.Builder(mContext)
+        final AlertDialog dialog = new AlertDialog.Builder(context)
                 .setContentView(R.layout.view_alert_back)
                 .setText(R.id.tv_alert_title, "解绑电池")
                 .setText(R.id.tv_alert_msg, "是否解绑[" + barId + "]电池")
                 .setText(R.id.tv_alert_ok, "确定")
                 .setText(R.id.tv_alert_cancel, "取消")
                 .fullWidth()
-                .setHorizontalMargin(ScreenUtil.dip2px(mContext, 40))
+                .setHorizontalMargin(ScreenUtil.dip2px(context, 40))
                 .show();
         dialog.setOnClickListener(R.id.tv_alert_ok, new View.OnClickListener() {
             @Override
@@ -181,7 +181,7 @@ public class BatteryUnbindActivity extends BaseActivity<IBatteryUnbindContract.I
      */
     @Override
     public void submitSucess() {
-        StatService.onEvent(mContext, "YQ0019", "点击成功");
+        StatService.onEvent(context, "YQ0019", "点击成功");
         Bundle bundle = new Bundle();
         bundle.putString("Battery_Id", curBarId);
         bundle.putInt("Untie_Flag", 1);

@@ -57,7 +57,7 @@ public class BuyRecordActivity extends BaseActivity<IBuyRecordContract.IBuyRecor
         tvBarTitle.setText("我的订单");
         // The adapter starts with no data. Rows arrive only through updateRecord after the first
         // request below.
-        adapter = new BuyOrderAdapter(activity,null,R.layout.item_buy_record);
+        adapter = new BuyOrderAdapter(context,null,R.layout.item_buy_record);
         rcTarget.setLayoutManager(new LinearLayoutManager(this));
         rcTarget.setAdapter(adapter);
         // Both indicators close as soon as the request is made, not when the response comes back.

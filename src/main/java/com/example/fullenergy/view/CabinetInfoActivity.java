@@ -162,14 +162,14 @@ public class CabinetInfoActivity extends BaseActivity<ICabinetInfoContract.ICabi
             case R.id.tv_cabinet_navi:
                 // With at least one of the three map apps installed, the user picks one. Otherwise
                 // a browser route opens from the current location to the cabinet.
-                if (MapUtils.isAvilible(activity, "com.tencent.map") || MapUtils.isAvilible(activity, "com.baidu.BaiduMap") || MapUtils.isAvilible(activity, "com.autonavi.minimap")) {
+                if (MapUtils.isAvilible(context, "com.tencent.map") || MapUtils.isAvilible(context, "com.baidu.BaiduMap") || MapUtils.isAvilible(context, "com.autonavi.minimap")) {
                     //跳转地图APP
-                    if (!activity.isFinishing()) {
+                    if (!context.isFinishing()) {
                         // The dialog is skipped once the activity is finishing.
                         showMapAlert();
                     }
                 } else {
-                    MapUtils.openBrowserMap(activity, MyApplication.getLocWei(), MyApplication.getLocJing(), "起点", MyApplication.getMarkerWei(), MyApplication.getMarkerJing(), "目的地");
+                    MapUtils.openBrowserMap(context, MyApplication.getLocWei(), MyApplication.getLocJing(), "起点", MyApplication.getMarkerWei(), MyApplication.getMarkerJing(), "目的地");
                 }
                 break;
             case R.id.tv_marker_call:
@@ -178,7 +178,7 @@ public class CabinetInfoActivity extends BaseActivity<ICabinetInfoContract.ICabi
                 break;
             case R.id.tv_copy_cabinet:
                 String cabinetId = tvCabinetNum.getText().toString();
-                ClipboardManager cm = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+                ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData mClipData = ClipData.newPlainText("text", cabinetId);
                 cm.setPrimaryClip(mClipData);
                 // The toast appears only when the clip read back contains the cabinet number.
@@ -195,16 +195,16 @@ public class CabinetInfoActivity extends BaseActivity<ICabinetInfoContract.ICabi
      * Confirm dialog for calling num. OK dials and closes; cancel only closes.
      */
     private void showAlartDialog(String num) {
-        AlertDialog dialog = new AlertDialog.Builder(activity)
+        AlertDialog dialog = new AlertDialog.Builder(context)
                 .setContentView(R.layout.view_alert_server)
                 .setText(R.id.tv_alert_title, "站点电话")
                 .setText(R.id.tv_alert_msg, num)
                 .fullWidth()
-                .setHorizontalMargin(ScreenUtil.dip2px(activity, 40f))
+                .setHorizontalMargin(ScreenUtil.dip2px(context, 40f))
                 .show();
         dialog.setOnClickListener(R.id.tv_alert_ok, v -> {
             //拔打电话
-            CallNumUtil.callNum(activity, num);
+            CallNumUtil.callNum(context, num);
             dialog.dismiss();
         });
         dialog.setOnClickListener(R.id.tv_alert_cancel, v -> {
@@ -246,11 +246,11 @@ public class CabinetInfoActivity extends BaseActivity<ICabinetInfoContract.ICabi
      */
     private void showMapAlert() {
 
-        if (!MapUtils.isAvilible(activity, "com.tencent.map") && !MapUtils.isAvilible(activity, "com.baidu.BaiduMap") && !MapUtils.isAvilible(activity, "com.autonavi.minimap")) {
-            MapUtils.openBrowserMap(activity, MyApplication.getLocWei(), MyApplication.getLocJing(), "起点", MyApplication.getMarkerWei(), MyApplication.getMarkerJing(), "目的地");
+        if (!MapUtils.isAvilible(context, "com.tencent.map") && !MapUtils.isAvilible(context, "com.baidu.BaiduMap") && !MapUtils.isAvilible(context, "com.autonavi.minimap")) {
+            MapUtils.openBrowserMap(context, MyApplication.getLocWei(), MyApplication.getLocJing(), "起点", MyApplication.getMarkerWei(), MyApplication.getMarkerJing(), "目的地");
             return;
         }
-        AlertDialog dialog = new AlertDialog.Builder(activity)
+        AlertDialog dialog = new AlertDialog.Builder(context)
                 .setContentView(R.layout.view_alert_navi)
                 .fullWidth()
                 .fromBottom(true)
@@ -258,27 +258,27 @@ public class CabinetInfoActivity extends BaseActivity<ICabinetInfoContract.ICabi
         TextView tvAMap = (TextView) dialog.getView(R.id.tv_navi_amap);
         TextView tvTencel = (TextView) dialog.getView(R.id.tv_navi_tencel);
         TextView tvBaidu = (TextView) dialog.getView(R.id.tv_navi_baidu);
-        if (!MapUtils.isAvilible(activity, "com.autonavi.minimap")) {
+        if (!MapUtils.isAvilible(context, "com.autonavi.minimap")) {
             tvAMap.setVisibility(View.GONE);
         }
-        if (!MapUtils.isAvilible(activity, "com.tencent.map")) {
+        if (!MapUtils.isAvilible(context, "com.tencent.map")) {
             tvTencel.setVisibility(View.GONE);
         }
-        if (!MapUtils.isAvilible(activity, "com.baidu.BaiduMap")) {
+        if (!MapUtils.isAvilible(context, "com.baidu.BaiduMap")) {
             tvBaidu.setVisibility(View.GONE);
         }
         // Only the stored cabinet coordinates are passed to the map handlers. The current location
         // is not.
         dialog.setOnClickListener(R.id.tv_navi_amap, v -> {
-            MapUtils.getGaoDeMapUri(activity, MyApplication.getMarkerWei(), MyApplication.getMarkerJing());
+            MapUtils.getGaoDeMapUri(context, MyApplication.getMarkerWei(), MyApplication.getMarkerJing());
             dialog.dismiss();
         });
         dialog.setOnClickListener(R.id.tv_navi_tencel, v -> {
-            MapUtils.getTencelMapUri(activity, MyApplication.getMarkerWei(), MyApplication.getMarkerJing());
+            MapUtils.getTencelMapUri(context, MyApplication.getMarkerWei(), MyApplication.getMarkerJing());
             dialog.dismiss();
         });
         dialog.setOnClickListener(R.id.tv_navi_baidu, v -> {
-            MapUtils.getBaiduMapUri(activity, MyApplication.getMarkerWei(), MyApplication.getMarkerJing());
+            MapUtils.getBaiduMapUri(context, MyApplication.getMarkerWei(), MyApplication.getMarkerJing());
             dialog.dismiss();
         });
         dialog.setOnClickListener(R.id.tv_navi_cancel, v -> {

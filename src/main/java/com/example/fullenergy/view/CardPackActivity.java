@@ -48,7 +48,7 @@ public class CardPackActivity extends BaseActivity<ICardPackContract.ICardPackPr
     SmartRefreshLayout srAlertRefresh;
 
     @Override
-    protected void createPresenter() {
+    protected void initPresenter() {
         presenter = new CardPackPresenter();
     }
 

@@ -56,7 +56,7 @@ public class CardShopActivity extends BaseActivity<ICardShopContract.ICardShopPr
     private CardShopAdapter adapter;
 
     @Override
-    protected void createPresenter() {
+    protected void initPresenter() {
         presenter = new CardShopPresenter();
     }
 

@@ -36,7 +36,7 @@ public class ChangeInfoActivity extends BaseActivity<IChangeInfoContract.IChange
     private String userName;
 
     @Override
-    protected void createPresenter() {
+    protected void initPresenter() {
         presenter = new ChangeInfoPresenter();
     }
 

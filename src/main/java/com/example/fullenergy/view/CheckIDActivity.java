@@ -57,7 +57,7 @@ public class CheckIDActivity extends BaseActivity<ICheckIDContract.IRenZhengPres
 
 
     @Override
-    protected void createPresenter() {
+    protected void initPresenter() {
         presenter = new CheckIDPresenter();
     }
 

@@ -46,7 +46,7 @@ public class StartActivity extends BaseActivity<IStartContract.IStartPresenter> 
 
     @Override
     protected void initPresenter() {
-        mPresenter = new StartPresenter();
+        presenter = new StartPresenter();
     }
 
     @Override
@@ -61,7 +61,7 @@ public class StartActivity extends BaseActivity<IStartContract.IStartPresenter> 
         MMKV.defaultMMKV().encode("CurVersion",AppManageUtil.getAppVersionName());
 
         //获取系统时间
-        mPresenter.getSysTime();
+        presenter.getSysTime();
 
         tvStartTime.setVisibility(View.INVISIBLE);
         // This count sets the launch timing. The first tick runs at once and takes it to 1, the

@@ -75,8 +75,8 @@ public class SubIDActivity extends BaseActivity<ISubIDContract.ISubIDPresenter> 
 
     @Override
     protected void initPresenter() {
-        mPresenter = new SubIDPresenter();
-        PermissionUtil.applyWritePermission(mActivity);//申请写存储权限
+        presenter = new SubIDPresenter();
+        PermissionUtil.applyWritePermission(context);//申请写存储权限
     }
 
     @Override
@@ -116,7 +116,7 @@ public class SubIDActivity extends BaseActivity<ISubIDContract.ISubIDPresenter> 
             }
         });
         //初始化orc  SDK
-        OCR.getInstance(mActivity).initAccessToken(new OnResultListener<AccessToken>() {
+        OCR.getInstance(context).initAccessToken(new OnResultListener<AccessToken>() {
             @Override
             public void onResult(AccessToken accessToken) {
                 accessToken.getAccessToken();
@@ -148,12 +148,12 @@ public class SubIDActivity extends BaseActivity<ISubIDContract.ISubIDPresenter> 
             case R.id.iv_photo_front://正面照片
                 // The dialog is skipped while the activity is finishing, since it could not be
                 // shown on a closing window.
-                if (!mActivity.isFinishing()) {
+                if (!context.isFinishing()) {
                     showPhotoAlert(1);
                 }
                 break;
             case R.id.iv_photo_back://反面照片
-                if (!mActivity.isFinishing()) {
+                if (!context.isFinishing()) {
                     showPhotoAlert(2);
                 }
                 break;
@@ -171,7 +171,7 @@ public class SubIDActivity extends BaseActivity<ISubIDContract.ISubIDPresenter> 
      * 选择相机/相册 弹窗
      */
     private void showPhotoAlert(final int type) {
-        final AlertDialog dialog = new AlertDialog.Builder(mActivity).setContentView(R.layout.view_alert_photo).fullWidth().fromBottom(true).show();
+        final AlertDialog dialog = new AlertDialog.Builder(context).setContentView(R.layout.view_alert_photo).fullWidth().fromBottom(true).show();
         dialog.setOnClickListener(R.id.tv_photo, new View.OnClickListener() {//拍照
             @Override
             public void onClick(View view) {
@@ -209,7 +209,7 @@ public class SubIDActivity extends BaseActivity<ISubIDContract.ISubIDPresenter> 
                 params = 16386;
                 break;
         }
-        PictureSelector selector = PictureSelector.create(mActivity);
+        PictureSelector selector = PictureSelector.create(context);
         if (fromCamera) {
             //拍照
             selector.openCamera(PictureMimeType.ofImage())
@@ -273,7 +273,7 @@ public class SubIDActivity extends BaseActivity<ISubIDContract.ISubIDPresenter> 
             return;
         }
         //到了这里都是"ok"的
-        mPresenter.SubID(new File(photoFrontPath), new File(photoBackPath), name, cardId);
+        presenter.SubID(new File(photoFrontPath), new File(photoBackPath), name, cardId);
     }
 
     /**
@@ -359,7 +359,7 @@ public class SubIDActivity extends BaseActivity<ISubIDContract.ISubIDPresenter> 
     private void recIDCard(String idCardSide, String filePath) {
         // One progress dialog is reused across recognitions. It is dismissed in both callbacks and
         // in onDestroy.
-        if (progress == null) progress = new ProgressDialogUtil(mActivity);
+        if (progress == null) progress = new ProgressDialogUtil(context);
         progress.showProgress("验证身份证", "正在验证身份证，请稍等...");
         IDCardParams param = new IDCardParams();
         param.setImageFile(new File(filePath));
@@ -407,7 +407,7 @@ public class SubIDActivity extends BaseActivity<ISubIDContract.ISubIDPresenter> 
         openActivity(CheckIDActivity.class, bundle);
 
         //删除压缩缓存
-        PictureFileUtils.deleteCacheDirFile(mActivity);
+        PictureFileUtils.deleteCacheDirFile(context);
         finish();
     }
 }

@@ -44,7 +44,7 @@ public class SubletBikeActivity extends BaseActivity<ISubletBikeContract.ISublet
 
     @Override
     protected void initPresenter() {
-        mPresenter = new SubletBikePresenter();
+        presenter = new SubletBikePresenter();
     }
 
     @Override
@@ -112,7 +112,7 @@ public class SubletBikeActivity extends BaseActivity<ISubletBikeContract.ISublet
                     //去掉左右空格
                     String resultStr = result.getContents().trim();
                     //继续处理二维码
-                    mPresenter.scanSubletCode(resultStr);
+                    presenter.scanSubletCode(resultStr);
                 }
             } else {
                 super.onActivityResult(requestCode, resultCode, data);

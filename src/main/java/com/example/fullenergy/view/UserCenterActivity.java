@@ -90,7 +90,7 @@ public class UserCenterActivity extends BaseActivity<IUserCenterContract.IUserCe
     }
 
     @Override
-    protected void createPresenter() {
+    protected void initPresenter() {
         this.presenter = new UserCenterPresenter();
     }
 

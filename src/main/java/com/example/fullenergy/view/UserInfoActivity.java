@@ -270,7 +270,7 @@ public class UserInfoActivity extends BaseActivity<IUserInfoContract.IUserInfoPr
     private void selectPicture() {
         // Picks a single image, cropped square and compressed. The result returns under request
         // code 188, which must match the case in onActivityResult.
-        PictureSelector.create(activity)
+        PictureSelector.create(context)
                 .openGallery(PictureMimeType.ofImage())
                 .theme(R.style.picture_default_style)
                 .maxSelectNum(1) // 最大图片选择数量
@@ -360,8 +360,8 @@ public class UserInfoActivity extends BaseActivity<IUserInfoContract.IUserInfoPr
                 .into(ivCenterImg);
         // The picture selector's cache files are cleared after the new head image is requested.
         // This is skipped while the activity is finishing.
-        if (!activity.isFinishing()) {
-            PictureFileUtils.deleteCacheDirFile(activity);
+        if (!context.isFinishing()) {
+            PictureFileUtils.deleteCacheDirFile(context);
         }
     }
 

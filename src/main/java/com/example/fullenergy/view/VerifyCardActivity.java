@@ -202,7 +202,7 @@ public class VerifyCardActivity extends BaseActivity<IAuthContract.IAuthPresente
      */
     private void showPhotoAlert(int capturePhoto) {
         photoType=capturePhoto;
-        final AlertDialog dialog = new AlertDialog.Builder(activity)
+        final AlertDialog dialog = new AlertDialog.Builder(context)
                 .setContentView(R.layout.item_choice_pic)
                 .fullWidth()
                 .fromBottom(true)
@@ -241,7 +241,7 @@ public class VerifyCardActivity extends BaseActivity<IAuthContract.IAuthPresente
         // true opens the camera and false opens the gallery; both ask for one compressed PNG image
         // without cropping and report back under _type.
         if(b){
-            PictureSelector.create(activity)
+            PictureSelector.create(context)
                     .openCamera(PictureMimeType.ofImage())
                     .theme(R.style.picture_default_style)
                     .maxSelectNum(1)
@@ -257,7 +257,7 @@ public class VerifyCardActivity extends BaseActivity<IAuthContract.IAuthPresente
                     .glideOverride(160,160)
                     .forResult(_type);
         }else {
-            PictureSelector.create(activity)
+            PictureSelector.create(context)
                     .openGallery(PictureMimeType.ofImage())
                     .theme(R.style.picture_default_style)
                     .maxSelectNum(1)

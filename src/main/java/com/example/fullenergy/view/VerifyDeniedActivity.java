@@ -122,15 +122,15 @@ public class VerifyDeniedActivity extends BaseActivity<IAuthContract.IAuthPresen
      * only closes the dialog.
      */
     private void showAlartDialog(final String phone) {
-        final AlertDialog builder = new AlertDialog.Builder(activity)
+        final AlertDialog builder = new AlertDialog.Builder(context)
                 .setContentView(R.layout.view_alert_no_title)
                 .setText(R.id.tv_alert_msg, phone)
-                .fullWidth().setHorizontalMargin(ScreenUtil.dip2px(activity, 40.0F))
+                .fullWidth().setHorizontalMargin(ScreenUtil.dip2px(context, 40.0F))
                 .show();
         builder.setOnClickListener(R.id.tv_alert_ok, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CallNumUtil.callNum(activity, phone);
+                CallNumUtil.callNum(context, phone);
                 builder.dismiss();
             }
         });

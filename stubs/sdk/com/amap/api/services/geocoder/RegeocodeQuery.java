@@ -1,0 +1,17 @@
+// Stand-in for the AMap search SDK (com.amap.api.services.geocoder.RegeocodeQuery): the point to reverse-geocode.
+package com.amap.api.services.geocoder;
+
+import com.amap.api.services.core.LatLonPoint;
+
+public class RegeocodeQuery {
+    private final LatLonPoint point;
+
+    /** radius (metres) and latLonType are accepted and ignored. */
+    public RegeocodeQuery(LatLonPoint point, float radius, String latLonType) {
+        this.point = point;
+    }
+
+    public LatLonPoint getPoint() {
+        return point;
+    }
+}

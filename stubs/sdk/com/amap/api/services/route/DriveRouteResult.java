@@ -1,0 +1,5 @@
+// Stand-in for the AMap search SDK (com.amap.api.services.route.DriveRouteResult): this route kind is never searched; empty.
+package com.amap.api.services.route;
+
+public class DriveRouteResult {
+}

@@ -153,7 +153,7 @@ public class MapFragment extends BaseFragment<IMapContract.IMapPresenter> implem
         }
         List<RecCabResponse.ResultBean> drawData = new ArrayList<>(); // 储存画线的充电柜
         for (RecCabResponse.ResultBean bean : data) {
-            Marker marker = curMarkers.get(bean.getId());
+            Marker marker = curMarkers == null ? null : curMarkers.get(bean.getId());
             boolean isIn = marker != null;
             // Only online cabinets that already have a marker qualify, because showLineOnMap opens
             // the result by clicking its marker.
@@ -760,8 +760,8 @@ public class MapFragment extends BaseFragment<IMapContract.IMapPresenter> implem
     public void onLogout(ClearMarker event) {
         if (event.isLogout()) { // 清除地图上的marker
             aMap.clear();
-            curCabints.clear();
-            curMarkers.clear();
+            if (curCabints != null) curCabints.clear();
+            if (curMarkers != null) curMarkers.clear();
         }
     }
 
@@ -800,8 +800,8 @@ public class MapFragment extends BaseFragment<IMapContract.IMapPresenter> implem
         RegeocodeAddress address = regeocodeResult.getRegeocodeAddress();
         if (isGetStartInfo) {// 获取起始点信息
             isGetStartInfo = false;
-            // Only the first POI's title is used as the start address.
-            String str = address.getPois().get(0).getTitle();
+            // Only the first POI's title is used as the start address (none within 200 m: empty).
+            String str = address.getPois().isEmpty() ? "" : address.getPois().get(0).getTitle();
             if (markerPopup != null) {
                 if (isSuggestMarker) { // 如果是智慧推荐时，地址前缀修改
                     markerPopup.setStart("起点位置：", str);

@@ -24,7 +24,6 @@ import java.util.List;
 import okhttp3.FormBody;
 import okhttp3.RequestBody;
 
-import rx.Observable;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -36,10 +35,6 @@ import rx.schedulers.Schedulers;
  */
 public class MainPresenter extends IMainContract.IMainPresenter {
 
-    private static <T> Observable<T> onMain(Observable<T> o) {
-        return o.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-    }
-
     /**
      * Runs on every resume, guests included, so a 300 answer only means "not logged in" and
      * opens nothing.
@@ -47,7 +42,10 @@ public class MainPresenter extends IMainContract.IMainPresenter {
     @Override
     public void VerifyResult() {
         RequestBody body = new FormBody.Builder().build();
-        Subscription s = onMain(RetrofitHelper.createApi(APIServer.class).verifyIdcardCheck(body))
+        Subscription s = RetrofitHelper.createApi(APIServer.class)
+                .verifyIdcardCheck(body)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressDialogSubscriber<ResultBean<VerifyResultBean>>(null) {
                     @Override
                     public void onNext(ResultBean<VerifyResultBean> result) {
@@ -71,7 +69,10 @@ public class MainPresenter extends IMainContract.IMainPresenter {
     public void setRegistrationId() {
         RequestBody body = new FormBody.Builder()
                 .add("registration_id", SharedPrefUtil.getString("JPushRegistrationID")).build();
-        Subscription s = onMain(RetrofitHelper.createApi(APIServer.class).uploadRegistrationId(body))
+        Subscription s = RetrofitHelper.createApi(APIServer.class)
+                .uploadRegistrationId(body)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressDialogSubscriber<ResultBean>(null) {
                     @Override
                     public void onError(Throwable e) {
@@ -85,7 +86,10 @@ public class MainPresenter extends IMainContract.IMainPresenter {
     @Override
     public void getUserInfo() {
         RequestBody body = new FormBody.Builder().build();
-        Subscription s = onMain(RetrofitHelper.createApi(APIServer.class).getUserInfo(body))
+        Subscription s = RetrofitHelper.createApi(APIServer.class)
+                .getUserInfo(body)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressDialogSubscriber<ResultBean<UserInfoBean>>(view) {
                     @Override
                     public void onNext(ResultBean<UserInfoBean> result) {
@@ -122,7 +126,10 @@ public class MainPresenter extends IMainContract.IMainPresenter {
     @Override
     public void scanLogin2(String code, String token) {
         RequestBody body = new FormBody.Builder().add("code", code).add("token", token).build();
-        Subscription s = onMain(RetrofitHelper.createApi(APIServer.class).scanLogin(body))
+        Subscription s = RetrofitHelper.createApi(APIServer.class)
+                .scanLogin(body)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressDialogSubscriber<ResultBean>(view) {
                     @Override
                     public void onNext(ResultBean result) {
@@ -149,7 +156,10 @@ public class MainPresenter extends IMainContract.IMainPresenter {
     @Override
     public void chooseCouponLists() {
         RequestBody body = new FormBody.Builder().add("flag", "1").build();
-        Subscription s = onMain(RetrofitHelper.createApi(APIServer.class).getCouponLists(body))
+        Subscription s = RetrofitHelper.createApi(APIServer.class)
+                .getCouponLists(body)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressDialogSubscriber<ResultBean<CouponResponse>>(null) {
                     @Override
                     public void onNext(ResultBean<CouponResponse> result) {
@@ -182,7 +192,10 @@ public class MainPresenter extends IMainContract.IMainPresenter {
     @Override
     public void checkUpdate() {
         RequestBody body = new FormBody.Builder().add("type", "android").build();
-        Subscription s = onMain(RetrofitHelper.createApi(APIServer.class).updateApp(body))
+        Subscription s = RetrofitHelper.createApi(APIServer.class)
+                .updateApp(body)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressDialogSubscriber<ResultBean<VersionBean>>(null) {
                     @Override
                     public void onNext(ResultBean<VersionBean> result) {
@@ -220,7 +233,10 @@ public class MainPresenter extends IMainContract.IMainPresenter {
         final String versionName = AppManageUtil.getAppVersionName();
         RequestBody body = new FormBody.Builder().add("version", versionName)
                 .add("model", Build.MODEL + "").add("system", Build.VERSION.RELEASE + "").build();
-        Subscription s = onMain(RetrofitHelper.createApi(APIServer.class).uploadVersion(body))
+        Subscription s = RetrofitHelper.createApi(APIServer.class)
+                .uploadVersion(body)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressDialogSubscriber<ResultBean>(null) {
                     @Override
                     public void onNext(ResultBean result) {

@@ -58,11 +58,14 @@ public class AgreementActivity extends BaseActivity<IAgreementContract.IAgreemen
             @Override
             public void ticket(String coupon) {
                 Log.e("zza", "ticket: " + coupon);
-                if (TextUtils.isEmpty(finalActivity_id)) {
-                    showShort("未发现优惠券");
-                } else {
-                    presenter.getCoupon(finalActivity_id);
-                }
+                // 在 JS 桥线程被调用: 提示和请求(进度框)要回到 UI 线程
+                runOnUiThread(() -> {
+                    if (TextUtils.isEmpty(finalActivity_id)) {
+                        showShort("未发现优惠券");
+                    } else {
+                        presenter.getCoupon(finalActivity_id);
+                    }
+                });
             }
 
             @JavascriptInterface

@@ -68,6 +68,7 @@ public class CheckIDActivity extends BaseActivity<ICheckIDContract.IRenZhengPres
         // arrives.
         llHaveId.setVisibility(View.GONE);
         llNoId.setVisibility(View.GONE);
+        isHaveCoupon = getIntent().getBooleanExtra("Is_Give_Coupon", false);
     }
 
     @Override
@@ -80,10 +81,10 @@ public class CheckIDActivity extends BaseActivity<ICheckIDContract.IRenZhengPres
         super.onResume();
         // Runs on every resume, so returning from AuthenticationActivity shows the new status.
         presenter.checkID();
-        // The flag is set only by onNewIntent and never reset. Once true, the coupon list is
-        // requested on every later resume.
+        // The flag comes from the starting or a new intent and is used once.
         if (isHaveCoupon){
             presenter.chooseCouponLists();
+            isHaveCoupon = false;
         }
     }
 

@@ -144,7 +144,10 @@ public class CouponPackActivity extends BaseActivity<ICouponPackContract.ICoupon
         // Switching here rather than on click keeps curType matched to the data actually shown, so
         // load-more asks for the right list.
         switchType(type);
-        tvCouponUn.setText("可使用(" + total + ")");
+        // total counts the coupons of this type, so only the usable tab's label shows it.
+        if (type == 1) {
+            tvCouponUn.setText("可使用(" + total + ")");
+        }
         // A null or empty result shows the placeholder and hides the list. The adapter keeps its
         // previous items.
         if (datas == null || datas.size() == 0) {

@@ -67,8 +67,8 @@ public class CouponSelectActivity extends BaseActivity<ICouponSelectContract.ICo
      */
     private int enableSize = 0;
     /**
-     * Only the adapter's click callback sets this. A coupon pre-marked through Select_Id leaves it
-     * null until the user clicks that coupon.
+     * Set by the adapter's click callback, and by checkList for the coupon pre-marked through
+     * Select_Id.
      */
     private CouponBean selectBean;
 
@@ -153,9 +153,11 @@ public class CouponSelectActivity extends BaseActivity<ICouponSelectContract.ICo
         float price = Float.parseFloat(oPrice);
         for (CouponBean bean : couponlist) {
             String couponId = bean.getId();
-            // Marks the coupon passed in as Select_Id so the adapter can draw it as chosen.
+            // Marks the coupon passed in as Select_Id so the adapter can draw it as chosen, and
+            // keeps it as the pick so leaving without a tap hands it back.
             if (selectId != null && selectId.equals(couponId)) {
                 bean.setSelected(true);
+                selectBean = bean;
             }
 
 

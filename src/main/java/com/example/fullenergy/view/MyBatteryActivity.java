@@ -125,10 +125,13 @@ public class MyBatteryActivity extends BaseActivity<IMyBatteryContract.IMyBatter
      */
     private void initBattery(Intent intent) {
         Bundle bundle = intent.getExtras();
-        if (bundle != null) {
-            // getString gives null when "Battery_Id" is absent, so curBatId can become null here.
-            curBatId = bundle.getString("Battery_Id");
+        if (bundle == null) {
+            // Opened again without extras (BuyBikeActivity): ask the server, as initView does.
+            presenter.getUserInfo();
+            return;
         }
+        // getString gives null when "Battery_Id" is absent, so curBatId can become null here.
+        curBatId = bundle.getString("Battery_Id");
 
         //Untie_Flag	1：电池正在申请解绑中 其他：未申请
         boolean isUntieFlag = bundle.getInt("Untie_Flag") == 1;
@@ -184,7 +187,7 @@ public class MyBatteryActivity extends BaseActivity<IMyBatteryContract.IMyBatter
     @Override
     public void updateBattery(UserInfoBean.BindBatteryBean bindBatteryBean) {
         curBatId = bindBatteryBean.getBattery_id();
-        tvCurBatteryId.setText(curBatId);
+        tvCurBatteryId.setText("电池编号：" + curBatId);
 
         //Untie_Flag	1：电池正在申请解绑中 其他：未申请
         boolean isUntieFlag = (bindBatteryBean.getUntie_flag() == 1) ? true : false;

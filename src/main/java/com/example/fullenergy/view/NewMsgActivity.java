@@ -74,9 +74,10 @@ public class NewMsgActivity extends BaseActivity<IMsgContract.IMsgPresenter> imp
             mFragments[0] = ActivityFragment.newInstance();
             mFragments[1] = MsgFragment.newInstance();
 
-            // Both fragments are added in one call. Index 0 is the one shown, and the other is
-            // added hidden.
-            loadMultipleRootFragment(R.id.fl_container, 0,
+            // Both fragments are added in one call. The tab styled above is shown (status 3 shows
+            // the message tab, index 1), and the other is added hidden.
+            loadMultipleRootFragment(R.id.fl_container,
+                    bundle != null && bundle.getInt("status") == 3 ? 1 : 0,
                     mFragments[0],
                     mFragments[1]);
         } else {

@@ -228,7 +228,9 @@ public class UnlineActivity extends BaseActivity<IUnlineContract.IUnlinePresente
     private void setCode(String exchangeCode) {
         // Needs at least six characters, e.g. a code of length 8 fills the six boxes from its
         // first six characters and ignores the rest, while a code of length 4 only appears in a
-        // toast.
+        // toast. The error-99 code arrives with a tab after each digit (addTabAfterDigit); the
+        // boxes take the characters without the tabs.
+        exchangeCode = exchangeCode.replace("\t", "");
         if (exchangeCode.length() > 5) {
             tvCode1.setText(String.valueOf(exchangeCode.charAt(0)));
             tvCode2.setText(String.valueOf(exchangeCode.charAt(1)));

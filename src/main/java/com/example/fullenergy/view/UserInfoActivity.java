@@ -198,11 +198,11 @@ public class UserInfoActivity extends BaseActivity<IUserInfoContract.IUserInfoPr
     }
 
     /**
-     * Only the last character is shown behind two asterisks, so "ABC" becomes "**C". A null value
-     * shows "***".
+     * Only the last character is shown behind two asterisks, so "ABC" becomes "**C". A null or
+     * empty value shows "***".
      */
     public void setName(String value) {
-        if (value != null) {
+        if (!TextUtils.isEmpty(value)) {
             String name = value.substring(value.length() - 1, value.length());
             tvUserName.setText("**" + name);
         } else {

@@ -145,7 +145,8 @@ public class WebShareActivity extends BaseActivity<IWebShareContract.IPresenter>
                 H5Bean h5Bean = parseJson(ticket);
                 String couponid = h5Bean.getCouponid();
                 if (couponid != null) {
-                    presenter.getCoupon(couponid);
+                    // JS calls come on the WebView bridge thread; the request opens a dialog
+                    runOnUiThread(() -> presenter.getCoupon(couponid));
                 }
             }
 

@@ -110,7 +110,7 @@ public class MarkerPopupWindow {
 
                         if (timeLong > 0 && timeLong < 30 * 60 * 1000) {//30分钟之内
                             llRemind.setVisibility(View.VISIBLE);
-                            tvRemindMsg.setText(Html.fromHtml("<font color='#FF8300'>该电柜今日即将停业，</font>，请合理安排您的行程~"));
+                            tvRemindMsg.setText(Html.fromHtml("<font color='#FF8300'>该电柜今日即将停业，</font>请合理安排您的行程~"));
 
                             break checkStatus;
                         }

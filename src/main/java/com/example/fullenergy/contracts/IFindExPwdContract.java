@@ -1,0 +1,27 @@
+package com.example.fullenergy.contracts;
+
+import com.example.fullenergy.base.BasePresenter;
+import com.example.fullenergy.base.BaseView;
+import com.example.fullenergy.bean.ImgYzmBean;
+
+/**
+ * @desc: 修改（找回）换电密码
+ */
+
+public interface IFindExPwdContract {
+    interface IFindExPwdView extends BaseView {
+        void showImgYzm(ImgYzmBean imgYzmBean);
+
+        void getSmSuccess();
+
+        void getPwdSuccess();
+    }
+
+    abstract class IFindExPwdPresenter extends BasePresenter<IFindExPwdView> {
+        public abstract void getImgCode();
+
+        public abstract void getSmYzm(String isDisplay, String mobile, String imgYzm);
+
+        public abstract void resetExPwd(String smCode, String pwd, String pwdAgain);
+    }
+}

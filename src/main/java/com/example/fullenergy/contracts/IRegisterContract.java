@@ -1,0 +1,26 @@
+package com.example.fullenergy.contracts;
+
+import com.example.fullenergy.base.BasePresenter;
+import com.example.fullenergy.base.BaseView;
+import com.example.fullenergy.bean.ImgYzmBean;
+
+/**
+ * @desc: 注册
+ */
+
+public interface IRegisterContract {
+    interface IRegisterView extends BaseView {
+        void showImgYzm(ImgYzmBean imgYzmBean);
+
+        void getSmSuccess();
+    }
+
+    abstract class IRegisterPresenter extends BasePresenter<IRegisterView> {
+        public abstract void getImgCode();
+
+        /** isDisplay "1"：带图形验证码 imgCode */
+        public abstract void getSmYzm(String isDisplay, String mobile, String imgCode);
+
+        public abstract void register(String mobile, String smCode, String password);
+    }
+}

@@ -1,0 +1,37 @@
+package com.example.fullenergy.widget;
+
+import android.content.Context;
+import android.os.CountDownTimer;
+import android.widget.TextView;
+
+/**
+ * 获取验证码按钮倒计时：计时中按钮不可点，显示剩余秒数；结束后恢复并显示 finishText
+ */
+public class CountDownTimerUtils extends CountDownTimer {
+
+    private final TextView mTextView;
+    private final String finishText;
+
+    public CountDownTimerUtils(Context context, TextView textView, long millisInFuture, long countDownInterval) {
+        this(context, textView, millisInFuture, countDownInterval, "获取验证码");
+    }
+
+    public CountDownTimerUtils(Context context, TextView textView, long millisInFuture, long countDownInterval, String finishText) {
+        super(millisInFuture, countDownInterval);
+        this.mTextView = textView;
+        this.finishText = finishText;
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+        mTextView.setEnabled(false);
+        // 向上取整，60000 ms 从 "60s" 开始
+        mTextView.setText((millisUntilFinished + 999) / 1000 + "s后重新获取");
+    }
+
+    @Override
+    public void onFinish() {
+        mTextView.setText(finishText);
+        mTextView.setEnabled(true);
+    }
+}

@@ -159,7 +159,7 @@ public class StandInServer {
 
     /**
      * Gives the user a usable coupon: coupon_type "1" takes coupon_use "demand,off" yuan off an
-     * order of at least demand, "2" a discount "demand,rate", "3" extends a card by coupon_use days.
+     * order of at least demand, "2" a discount "rate,..." (9 = 10% off), "3" extends a card by coupon_use days.
      * is_new stays 1 until the app has been shown the coupon.
      */
     public Map<String, Object> giveCoupon(User user, String name, String couponType, String couponUse, int validDays) {

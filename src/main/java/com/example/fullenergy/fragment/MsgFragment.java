@@ -14,7 +14,6 @@ import com.example.fullenergy.bean.MsgMsgBean;
 import com.example.fullenergy.contracts.IMsgListContract;
 import com.example.fullenergy.presenters.MsgListPresenter;
 import com.example.fullenergy.view.AgreementActivity;
-import com.example.fullenergy.view.MsgRecordActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -23,7 +22,7 @@ import java.util.List;
 
 /**
  * 消息中心 - "消息" 标签: 用户的消息, 下拉刷新 / 上拉加载更多.
- * 带链接的消息打开网页, 其余的打开 MsgRecordActivity (在那里查看卡包、联系客服、处理退车申请).
+ * 带链接的消息打开网页.
  */
 public class MsgFragment extends BaseFragment<IMsgListContract.IMsgListPresenter> implements IMsgListContract.IMsgListView {
 
@@ -64,9 +63,7 @@ public class MsgFragment extends BaseFragment<IMsgListContract.IMsgListPresenter
         rcMsg.setLayoutManager(new LinearLayoutManager(mContext));
         rcMsg.setAdapter(adapter);
         adapter.setOnItemClickListner(item -> {
-            if (TextUtils.isEmpty(item.getUrl())) {
-                openActivity(MsgRecordActivity.class);
-            } else {
+            if (!TextUtils.isEmpty(item.getUrl())) {
                 Bundle bundle = new Bundle();
                 bundle.putString("Title", item.getTitle());
                 bundle.putString("Url", item.getUrl());

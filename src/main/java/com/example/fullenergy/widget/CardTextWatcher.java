@@ -1,6 +1,7 @@
 package com.example.fullenergy.widget;
 
 import android.text.Editable;
+import android.text.InputFilter;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
@@ -44,8 +45,12 @@ public class CardTextWatcher implements TextWatcher {
             text.append(digits.charAt(i));
         }
         if (!text.toString().equals(s.toString())) {
+            // A digits-only input type filters out the spaces, so the filters step aside meanwhile.
+            InputFilter[] filters = s.getFilters();
             formatting = true;
+            s.setFilters(new InputFilter[0]);
             s.replace(0, s.length(), text);
+            s.setFilters(filters);
             formatting = false;
             editText.setSelection(s.length());
         }

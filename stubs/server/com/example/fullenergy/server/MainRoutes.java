@@ -269,9 +269,10 @@ class MainRoutes {
         count.put("total_count", total);
         count.put("due_count", due);
         data.put("coupon_count", count);
-        data.put("using_card", user.flags.get("using_card"));
-        data.put("using_rent_card", user.flags.get("using_rent_card"));
-        data.put("using_sublet", user.flags.get("using_sublet"));
+        // an empty object when the user has none: the user centre reads them without a null check
+        data.put("using_card", user.flags.getOrDefault("using_card", new LinkedHashMap<>()));
+        data.put("using_rent_card", user.flags.getOrDefault("using_rent_card", new LinkedHashMap<>()));
+        data.put("using_sublet", user.flags.getOrDefault("using_sublet", new LinkedHashMap<>()));
         return StandInServer.ok(data);
     }
 

@@ -44,6 +44,8 @@ class SettingRoutes {
         server.route("user/member/updateTname", r::updateName);
         server.route("user/member/suggestionTypeLists", r::suggestionTypes);
         server.route("user/member/feedSuggestion", r::feedSuggestion);
+        // Test control, not an app path: the feedback received so far.
+        server.route("standin/setting/suggestions", call -> StandInServer.ok(r.suggestions));
     }
 
     private static Map<String, Object> ok(String message) {

@@ -1,7 +1,6 @@
 package com.example.fullenergy;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,10 +13,16 @@ import android.location.LocationManager;
 import android.content.Intent;
 import android.os.Looper;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.example.fullenergy.server.StandInServer;
+import com.example.fullenergy.utils.DoubleClick;
 import com.example.fullenergy.utils.SharedPrefUtil;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +37,23 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppCase {
     protected StandInServer server;
+
+    /**
+     * App statics outlive a test here: screens left open stay on the default EventBus, and the tap
+     * guards (ButterKnife's and DoubleClick's) keep the last tap. Each test starts them afresh.
+     */
+    @Before
+    public void resetStatics() throws Exception {
+        setStatic(EventBus.class, "defaultInstance", null);
+        setStatic(DoubleClick.class, "lastClick", 0L);
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    private static void setStatic(Class<?> owner, String name, Object value) throws Exception {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
 
     @Before
     public void startServer() throws Exception {
@@ -85,11 +107,24 @@ public abstract class AppCase {
         shadowOf(manager).simulateLocation(location);
     }
 
-    /** Takes the next activity the app started, checks its class and starts it as Android would. */
+    /**
+     * Waits for the next activity the app starts, checks its class and starts it as Android would.
+     * System screens (the permission request) and other apps are the host's and are passed over.
+     */
     protected <T extends Activity> T follow(Class<T> expected) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("no activity was started", intent);
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, intent).setup().get();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent[] next = new Intent[1];
+        waitFor(() -> {
+            Intent intent;
+            while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
+                if (intent.getComponent() != null && intent.getComponent().getPackageName().equals(app.getPackageName())) {
+                    next[0] = intent;
+                    return true;
+                }
+            }
+            return false;
+        });
+        assertEquals(expected.getName(), next[0].getComponent().getClassName());
+        return Robolectric.buildActivity(expected, next[0]).setup().get();
     }
 }

@@ -167,7 +167,7 @@ class BuyRentRoutes {
         return message(StandInServer.ok(null), "已提交，请等待商家确认");
     }
 
-    /** {type, business_id}: status "0" waiting, "1" confirmed (+ coupon_id when one was given). */
+    /** {type, business_id}: status "0" waiting, "1" confirmed (+ coupon_id when one was given, else msg). */
     private Object checkBindResult(Call call) {
         User user = call.user();
         if (user == null) {
@@ -192,6 +192,8 @@ class BuyRentRoutes {
         if (pending.merchant.giftCoupon) {
             Map<String, Object> coupon = server.giveCoupon(user, "购车礼券", "1", "100,10", 30);
             data.put("coupon_id", coupon.get("id"));
+        } else {
+            data.put("msg", "购车成功，请到" + pending.merchant.name + "提车");
         }
         return message(StandInServer.ok(data), "商家已确认，购车成功");
     }

@@ -252,11 +252,14 @@ class MainRoutes {
             data.put(key, user.flag(key));
         }
         data.put("subletFlag", user.flag("sublet_flag"));
-        Map<String, Object> battery = new LinkedHashMap<>();
+        // bind_battery only for a user with a battery: the user centre tells the two apart by it.
         Object batteryId = user.flags.get("battery_id");
-        battery.put("battery_id", batteryId == null ? "" : String.valueOf(batteryId));
-        battery.put("untie_flag", user.flag("untie_flag"));
-        data.put("bind_battery", battery);
+        if (batteryId != null && !String.valueOf(batteryId).isEmpty()) {
+            Map<String, Object> battery = new LinkedHashMap<>();
+            battery.put("battery_id", String.valueOf(batteryId));
+            battery.put("untie_flag", user.flag("untie_flag"));
+            data.put("bind_battery", battery);
+        }
         long now = System.currentTimeMillis() / 1000;
         int total = 0, due = 0;
         for (Map<String, Object> c : user.coupons) {

@@ -182,7 +182,7 @@ public class CabinetInfoActivity extends BaseActivity<ICabinetInfoContract.ICabi
                 ClipData mClipData = ClipData.newPlainText("text", cabinetId);
                 cm.setPrimaryClip(mClipData);
                 // The toast appears only when the clip read back contains the cabinet number.
-                if (cm.getPrimaryClip().toString().contains(cabinetId)) {
+                if (String.valueOf(cm.getPrimaryClip().getItemAt(0).getText()).contains(cabinetId)) {
                     //已经复制到剪切板中
                     showShort("复制" + cabinetId + "成功");
                 }

@@ -13,7 +13,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.example.fullenergy.base.Constants;
-import com.example.fullenergy.server.CardRoutes;
 import com.example.fullenergy.server.StandInServer;
 import com.example.fullenergy.utils.SharedPrefUtil;
 import com.example.fullenergy.utils.dialog.AlertDialog;
@@ -95,7 +94,9 @@ public class CardsTest extends AppCase {
         Map<String, Object> order = submit(pay, user);
         assertEquals("249.00", order.get("amount"));
 
-        new CardRoutes(server).markPaid((String) order.get("order_id"));
+        synchronized (server) {
+            order.put("paid", true);   // the payment arrives: only a test may say so
+        }
         controller.pause().resume();
         waitFor(pay::isFinishing);
         PayOkActivity ok = follow(PayOkActivity.class);

@@ -2,7 +2,8 @@
 // Cards: the shop, orders and their (never real) payment, the user's cards, physical cards and
 // coupons. Per-user state lives in User.flags: "orders" (order id -> order), "cards" (the user's
 // cards), card_flag and "using_card" (by UserInfoBean.UsingCardBean's fields); coupons are
-// User.coupons, a used one gets "use_time". Payments stay unpaid until a test calls markPaid.
+// User.coupons, a used one gets "use_time". Payments stay unpaid: only test code may mark
+// an order "paid".
 package com.example.fullenergy.server;
 
 import com.example.fullenergy.server.StandInServer.Call;
@@ -18,7 +19,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
-public class CardRoutes {
+class CardRoutes {
     private static final int PAGE_SIZE = 10;
 
     /** One card for sale: what the app is shown, and what buying it gives. */
@@ -36,8 +37,7 @@ public class CardRoutes {
     /** Physical cards: number -> {password, goods id}. */
     private final Map<String, String[]> entityCards = new LinkedHashMap<>();
 
-    /** Tests may make one to call markPaid; the state it reads is the server's. */
-    public CardRoutes(StandInServer server) {
+    CardRoutes(StandInServer server) {
         this.server = server;
         addGoods("1", "月卡", "30天不限次换电", "99.00", "120.00", "限时立减21元", "自购买之日起30天内不限次数换电", "2", 0, 30, false, false);
         addGoods("2", "次卡", "可换电20次", "50.00", "", "", "20次换电，无使用期限", "1", 20, 0, false, false);
@@ -61,18 +61,6 @@ public class CardRoutes {
         server.route("user/myResource/useTimeDelayCoupon", r::useTimeDelayCoupon);
         server.route("user/myResource/bindEntityCard", r::bindEntityCard);
         server.route("user/myResource/cardLists", r::cardLists);
-    }
-
-    /** For tests only: the payment of this order has arrived. */
-    public void markPaid(String orderId) {
-        synchronized (server) {
-            for (User user : server.users.values()) {
-                Map<String, Object> order = orders(user).get(orderId);
-                if (order != null) {
-                    order.put("paid", true);
-                }
-            }
-        }
     }
 
     private void addGoods(String id, String name, String intro, String price, String costPrice, String discount,
@@ -199,7 +187,7 @@ public class CardRoutes {
         return StandInServer.ok(bean);
     }
 
-    /** Unpaid until markPaid; the first paid answer hands over the card (and the coupon used). */
+    /** Unpaid unless a test marked the order paid; the first paid answer hands over the card (and the coupon used). */
     private Object payResult(Call call) {
         User user = call.user();
         if (user == null) {

@@ -125,7 +125,7 @@ public class AuthenticationActivity extends BaseActivity<IAuthContract.IAuthPres
     @Override
     public void showMessage(String info) {
         if (info != null) {
-            if (info.contains("16岁") || info.contains("登录")) {
+            if (info.contains("16岁")) {
                 ToastUtil.showToast(MyApplication.getContext(), "" + info);
             } else {
                 ToastUtil.showToast(MyApplication.getContext(), "身份证号与姓名不匹配");
@@ -141,7 +141,7 @@ public class AuthenticationActivity extends BaseActivity<IAuthContract.IAuthPres
 
     @Override
     public void openTActivity(Class<?> cls) {
-        openActivityAndCloseThis(cls);
+
     }
 
     @Override

@@ -111,7 +111,7 @@ public class CardPackActivity extends BaseActivity<ICardPackContract.ICardPackPr
 
     @Override
     public void openTActivity(Class<?> tClass) {
-        openActivityAndCloseThis(tClass);
+
     }
 
     @Override

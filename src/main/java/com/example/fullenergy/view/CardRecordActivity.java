@@ -103,7 +103,7 @@ public class CardRecordActivity extends BaseActivity<ICardRecordContract.ICardRe
 
     @Override
     public void openTActivity(Class<?> tClass) {
-        openActivityAndCloseThis(tClass);
+
     }
 
     @Override

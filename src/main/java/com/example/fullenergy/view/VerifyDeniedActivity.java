@@ -176,6 +176,6 @@ public class VerifyDeniedActivity extends BaseActivity<IAuthContract.IAuthPresen
 
     @Override
     public void openTActivity(Class<?> clazz) {
-        openActivityAndCloseThis(clazz);
+
     }
 }

@@ -21,7 +21,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.example.fullenergy.fragment.MapFragment;
 import com.example.fullenergy.greendao.ReplaceBatteryBean;
@@ -66,6 +69,18 @@ public class MainTest extends AppCase {
         for (ActivityController<MainActivity> c : mains) {
             if (!c.get().isDestroyed()) c.pause().stop().destroy();
         }
+    }
+
+    @Test
+    public void panReloadsCabinetsAroundTheNewCentreAndTellsOfflineApart() {
+        MainActivity main = mainWithCabinets();
+        AMap map = ((MapView) main.findViewById(R.id.map)).getMap();
+        // Online cabinets get the larger battery-count icon, offline ones (104) the small plain one.
+        assertTrue(marker(main, "102").getOptions().getIcon().getBitmap().getWidth()
+                > marker(main, "104").getOptions().getIcon().getBitmap().getWidth());
+        map.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(31.230, 121.473)));
+        waitFor(() -> marker(main, "113") != null);
+        assertNull(marker(main, "102"));
     }
 
     @Test

@@ -414,24 +414,4 @@ public class BuyRentTest extends AppCase {
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
-    /** Binds a row of the list as the list would, whether or not it is laid out. */
-    @SuppressWarnings("unchecked")
-    private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder;
-    }
-
-    private static String rowText(RecyclerView list, int position, int id) {
-        return ((TextView) row(list, position).itemView.findViewById(id)).getText().toString();
-    }
-
-    private static List<String> texts(RecyclerView list, int id) {
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            texts.add(rowText(list, i, id));
-        }
-        return texts;
-    }
 }

@@ -370,26 +370,6 @@ public class CardsTest extends AppCase {
         return activity.findViewById(R.id.rc_target);
     }
 
-    /** Binds a row of the list as the list would, whether or not it is laid out. */
-    @SuppressWarnings("unchecked")
-    private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder;
-    }
-
-    private static String rowText(RecyclerView list, int position, int id) {
-        return ((TextView) row(list, position).itemView.findViewById(id)).getText().toString();
-    }
-
-    private static List<String> texts(RecyclerView list, int id) {
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            texts.add(rowText(list, i, id));
-        }
-        return texts;
-    }
 
     @SuppressWarnings("unchecked")
     private static Map<String, Map<String, Object>> orders(StandInServer.User user) {

@@ -1,19 +1,13 @@
 package com.example.fullenergy.contracts;
 
 import com.example.fullenergy.base.BasePresenter;
-import com.example.fullenergy.base.BaseView;
-import com.example.fullenergy.bean.ImgYzmBean;
 
 /**
  * @desc: 修改（找回）换电密码
  */
 
 public interface IFindExPwdContract {
-    interface IFindExPwdView extends BaseView {
-        void showImgYzm(ImgYzmBean imgYzmBean);
-
-        void getSmSuccess();
-
+    interface IFindExPwdView extends IYzmView {
         void getPwdSuccess();
     }
 

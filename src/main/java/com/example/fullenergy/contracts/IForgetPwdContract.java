@@ -3,20 +3,14 @@ package com.example.fullenergy.contracts;
 import android.os.Bundle;
 
 import com.example.fullenergy.base.BasePresenter;
-import com.example.fullenergy.base.BaseView;
-import com.example.fullenergy.bean.ImgYzmBean;
 
 /**
  * @desc: 忘记密码（未登录）第一步：验证手机号
  */
 
 public interface IForgetPwdContract {
-    interface IForgetPwdView extends BaseView {
-        void showImgYzm(ImgYzmBean imgYzmBean);
-
+    interface IForgetPwdView extends IYzmView {
         void openTActivity2(Class<?> cls, Bundle bundle);
-
-        void getSmSuccess();
     }
 
     abstract class IForgetPwdPresenter extends BasePresenter<IForgetPwdView> {

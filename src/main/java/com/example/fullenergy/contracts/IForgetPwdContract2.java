@@ -1,18 +1,13 @@
 package com.example.fullenergy.contracts;
 
 import com.example.fullenergy.base.BasePresenter;
-import com.example.fullenergy.base.BaseView;
-import com.example.fullenergy.bean.ImgYzmBean;
 
 /**
  * @desc: 忘记密码（已登录，当前账号）
  */
 
 public interface IForgetPwdContract2 {
-    interface IForgetPwdView2 extends BaseView {
-        void showImgYzm(ImgYzmBean imgYzmBean);
-
-        void getSmSuccess();
+    interface IForgetPwdView2 extends IYzmView {
     }
 
     abstract class IForgetPwdPresenter2 extends BasePresenter<IForgetPwdView2> {

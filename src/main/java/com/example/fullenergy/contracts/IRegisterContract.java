@@ -1,18 +1,13 @@
 package com.example.fullenergy.contracts;
 
 import com.example.fullenergy.base.BasePresenter;
-import com.example.fullenergy.base.BaseView;
-import com.example.fullenergy.bean.ImgYzmBean;
 
 /**
  * @desc: 注册
  */
 
 public interface IRegisterContract {
-    interface IRegisterView extends BaseView {
-        void showImgYzm(ImgYzmBean imgYzmBean);
-
-        void getSmSuccess();
+    interface IRegisterView extends IYzmView {
     }
 
     abstract class IRegisterPresenter extends BasePresenter<IRegisterView> {

@@ -1,21 +1,15 @@
 package com.example.fullenergy.contracts;
 
 import com.example.fullenergy.base.BasePresenter;
-import com.example.fullenergy.base.BaseView;
-import com.example.fullenergy.bean.ImgYzmBean;
 
 /**
  * @desc: 修改手机号
  */
 
 public interface IResetPhoneContract {
-    interface IResetPhoneView extends BaseView {
-        void showImgYzm(ImgYzmBean imgYzmBean);
-
+    interface IResetPhoneView extends IYzmView {
         // 修改成功，需重新登录
         void updateResult();
-
-        void getSmSuccess();
     }
 
     abstract class IResetPhonePresenter extends BasePresenter<IResetPhoneView> {

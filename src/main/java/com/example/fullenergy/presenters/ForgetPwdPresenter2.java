@@ -1,6 +1,5 @@
 package com.example.fullenergy.presenters;
 
-import com.example.fullenergy.bean.ImgYzmBean;
 import com.example.fullenergy.bean.ResultBean;
 import com.example.fullenergy.contracts.IForgetPwdContract2;
 import com.example.fullenergy.http.APIServer;
@@ -21,71 +20,12 @@ import rx.schedulers.Schedulers;
 public class ForgetPwdPresenter2 extends IForgetPwdContract2.IForgetPwdPresenter2 {
     @Override
     public void getImgCode() {
-        RequestBody body = new FormBody.Builder().build();
-        Subscription s = RetrofitHelper.createApi(APIServer.class)
-                .getImgYzm(body)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ProgressDialogSubscriber<ResultBean<ImgYzmBean>>(view) {
-                    @Override
-                    public void onNext(ResultBean<ImgYzmBean> result) {
-                        super.onNext(result);
-                        switch (result.getCode()) {
-                            case 100:
-                                view.showImgYzm(result.getData());
-                                break;
-                            case 300:
-                                view.showMessage(result.getMessage());
-                                view.openTActivity(NewLoginActivity.class);
-                                break;
-                            default:
-                                view.showMessage(result.getMessage());
-                                break;
-                        }
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        super.onError(e);
-                        e.printStackTrace();
-                    }
-                });
-        addSubscribe(s);
+        addSubscribe(LoginUtil.getImgCode(view, new FormBody.Builder().build()));
     }
 
     @Override
     public void getSmYzm(String isDisplay, String mobile, String imgCode) {
-        RequestBody body = LoginUtil.smBody(isDisplay, mobile, imgCode);
-        Subscription s = RetrofitHelper.createApi(APIServer.class)
-                .getSmYzm(body)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ProgressDialogSubscriber<ResultBean>(view) {
-                    @Override
-                    public void onNext(ResultBean result) {
-                        super.onNext(result);
-                        switch (result.getCode()) {
-                            case 100:
-                                view.getSmSuccess();
-                                break;
-                            case 300:
-                                view.showMessage(result.getMessage());
-                                view.openTActivity(NewLoginActivity.class);
-                                break;
-                            default:
-                                // e.g. a wrong image code
-                                view.showMessage(result.getMessage());
-                                break;
-                        }
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        super.onError(e);
-                        e.printStackTrace();
-                    }
-                });
-        addSubscribe(s);
+        addSubscribe(LoginUtil.getSmYzm(view, isDisplay, mobile, imgCode));
     }
 
     @Override

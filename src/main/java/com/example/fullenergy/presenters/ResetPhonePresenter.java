@@ -1,6 +1,5 @@
 package com.example.fullenergy.presenters;
 
-import com.example.fullenergy.bean.ImgYzmBean;
 import com.example.fullenergy.bean.ResultBean;
 import com.example.fullenergy.contracts.IResetPhoneContract;
 import com.example.fullenergy.http.APIServer;
@@ -19,71 +18,12 @@ public class ResetPhonePresenter extends IResetPhoneContract.IResetPhonePresente
 
     @Override
     public void getImgCode() {
-        RequestBody body = new FormBody.Builder().build();
-        Subscription s = RetrofitHelper.createApi(APIServer.class)
-                .getImgYzm(body)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ProgressDialogSubscriber<ResultBean<ImgYzmBean>>(view) {
-                    @Override
-                    public void onNext(ResultBean<ImgYzmBean> result) {
-                        super.onNext(result);
-                        switch (result.getCode()) {
-                            case 100:
-                                view.showImgYzm(result.getData());
-                                break;
-                            case 300:
-                                view.showMessage(result.getMessage());
-                                view.openTActivity(NewLoginActivity.class);
-                                break;
-                            default:
-                                view.showMessage(result.getMessage());
-                                break;
-                        }
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        super.onError(e);
-                        e.printStackTrace();
-                    }
-                });
-        addSubscribe(s);
+        addSubscribe(LoginUtil.getImgCode(view, new FormBody.Builder().build()));
     }
 
     @Override
     public void getSmYzm(String isDisplay, String newMobile, String imgCode) {
-        // Same request body as the login screens' SMS request
-        RequestBody body = LoginUtil.smBody(isDisplay, newMobile, imgCode);
-        Subscription s = RetrofitHelper.createApi(APIServer.class)
-                .getSmYzm(body)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ProgressDialogSubscriber<ResultBean>(view) {
-                    @Override
-                    public void onNext(ResultBean result) {
-                        super.onNext(result);
-                        switch (result.getCode()) {
-                            case 100:
-                                view.getSmSuccess();
-                                break;
-                            case 300:
-                                view.showMessage(result.getMessage());
-                                view.openTActivity(NewLoginActivity.class);
-                                break;
-                            default:
-                                view.showMessage(result.getMessage());
-                                break;
-                        }
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        super.onError(e);
-                        e.printStackTrace();
-                    }
-                });
-        addSubscribe(s);
+        addSubscribe(LoginUtil.getSmYzm(view, isDisplay, newMobile, imgCode));
     }
 
     @Override

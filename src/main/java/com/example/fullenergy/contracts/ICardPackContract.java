@@ -1,9 +1,7 @@
 package com.example.fullenergy.contracts;
 
 import com.example.fullenergy.base.BasePresenter;
-import com.example.fullenergy.base.BaseView;
 import com.example.fullenergy.bean.CardPackResponse;
-import com.example.fullenergy.bean.CouponBean;
 
 import java.util.List;
 
@@ -12,10 +10,8 @@ import java.util.List;
  */
 
 public interface ICardPackContract {
-    interface ICardPackView extends BaseView {
+    interface ICardPackView extends ICouponAlertView {
         void updateCardPack(List<CardPackResponse.ListsBean> result);
-
-        void showCouponAlert(List<CouponBean> result);
     }
 
     /**

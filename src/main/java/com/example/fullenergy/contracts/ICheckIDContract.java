@@ -1,21 +1,15 @@
 package com.example.fullenergy.contracts;
 
 import com.example.fullenergy.base.BasePresenter;
-import com.example.fullenergy.base.BaseView;
-import com.example.fullenergy.bean.CouponBean;
 import com.example.fullenergy.bean.RenZhengBean;
-
-import java.util.List;
 
 /**
  * @desc: 身份认证状态
  */
 
 public interface ICheckIDContract {
-    interface IRenZhengView extends BaseView {
+    interface IRenZhengView extends ICouponAlertView {
         void updateID(RenZhengBean bean);
-
-        void showCouponAlert(List<CouponBean> data);
     }
 
     abstract class IRenZhengPresenter extends BasePresenter<IRenZhengView> {

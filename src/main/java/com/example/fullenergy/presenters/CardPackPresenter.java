@@ -1,14 +1,11 @@
 package com.example.fullenergy.presenters;
 
 import com.example.fullenergy.bean.CardPackResponse;
-import com.example.fullenergy.bean.CouponBean;
-import com.example.fullenergy.bean.CouponResponse;
 import com.example.fullenergy.bean.ResultBean;
 import com.example.fullenergy.contracts.ICardPackContract;
 import com.example.fullenergy.http.APIServer;
 import com.example.fullenergy.http.ProgressDialogSubscriber;
 import com.example.fullenergy.http.RetrofitHelper;
-import com.example.fullenergy.utils.CouponUtil;
 import com.example.fullenergy.view.NewLoginActivity;
 
 import java.util.List;
@@ -60,38 +57,6 @@ public class CardPackPresenter extends ICardPackContract.ICardPackPresenter {
 
     @Override
     public void chooseCouponLists() {
-        RequestBody body = new FormBody.Builder().add("flag", "1").build();
-        Subscription s = RetrofitHelper.createApi(APIServer.class)
-                .getCouponLists(body)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ProgressDialogSubscriber<ResultBean<CouponResponse>>(view) {
-                    @Override
-                    public void onNext(ResultBean<CouponResponse> result) {
-                        super.onNext(result);
-                        switch (result.getCode()) {
-                            case 100:
-                                List<CouponBean> news = CouponUtil.checkCouponList(result.getData().getLists());
-                                if (news != null) {
-                                    view.showCouponAlert(news);
-                                }
-                                break;
-                            case 300:
-                                view.showMessage(result.getMessage());
-                                view.openTActivity(NewLoginActivity.class);
-                                break;
-                            default:
-                                view.showMessage(result.getMessage());
-                                break;
-                        }
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        super.onError(e);
-                        e.printStackTrace();
-                    }
-                });
-        addSubscribe(s);
+        addSubscribe(CouponAlertRequest.chooseCouponLists(view));
     }
 }

@@ -1,17 +1,12 @@
 package com.example.fullenergy.presenters;
 
-import com.example.fullenergy.bean.CouponBean;
-import com.example.fullenergy.bean.CouponResponse;
 import com.example.fullenergy.bean.RenZhengBean;
 import com.example.fullenergy.bean.ResultBean;
 import com.example.fullenergy.contracts.ICheckIDContract;
 import com.example.fullenergy.http.APIServer;
 import com.example.fullenergy.http.ProgressDialogSubscriber;
 import com.example.fullenergy.http.RetrofitHelper;
-import com.example.fullenergy.utils.CouponUtil;
 import com.example.fullenergy.view.NewLoginActivity;
-
-import java.util.List;
 
 import okhttp3.FormBody;
 import okhttp3.RequestBody;
@@ -67,47 +62,6 @@ public class CheckIDPresenter extends ICheckIDContract.IRenZhengPresenter {
      */
     @Override
     public void chooseCouponLists() {
-        RequestBody body = new FormBody.Builder().add("flag", "1").build();
-        Subscription s = RetrofitHelper.createApi(APIServer.class)
-                .getCouponLists(body)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ProgressDialogSubscriber<ResultBean<CouponResponse>>(view) {
-                    @Override
-                    public void onNext(ResultBean<CouponResponse> result) {
-                        super.onNext(result);
-                        switch (result.getCode()) {
-                            case 100:
-                                if (result.getData() != null) {
-                                    checkShowCouponAlert(result.getData().getLists());
-                                }
-                                break;
-                            case 300:
-                                view.showMessage(result.getMessage());
-                                view.openTActivity(NewLoginActivity.class);
-                                break;
-                            default:
-                                view.showMessage(result.getMessage());
-                                break;
-                        }
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        super.onError(e);
-                        e.printStackTrace();
-                    }
-                });
-        addSubscribe(s);
-    }
-
-    /**
-     * The alert shows only when CouponUtil leaves at least one coupon.
-     */
-    private void checkShowCouponAlert(List<CouponBean> couponBeans) {
-        List<CouponBean> coupons = CouponUtil.checkCouponList(couponBeans);
-        if (coupons != null && coupons.size() > 0) {
-            view.showCouponAlert(coupons);
-        }
+        addSubscribe(CouponAlertRequest.chooseCouponLists(view));
     }
 }

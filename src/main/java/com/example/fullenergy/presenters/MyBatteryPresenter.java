@@ -1,17 +1,12 @@
 package com.example.fullenergy.presenters;
 
-import com.example.fullenergy.bean.CouponBean;
-import com.example.fullenergy.bean.CouponResponse;
 import com.example.fullenergy.bean.ResultBean;
 import com.example.fullenergy.bean.UserInfoBean;
 import com.example.fullenergy.contracts.IMyBatteryContract;
 import com.example.fullenergy.http.APIServer;
 import com.example.fullenergy.http.ProgressDialogSubscriber;
 import com.example.fullenergy.http.RetrofitHelper;
-import com.example.fullenergy.utils.CouponUtil;
 import com.example.fullenergy.view.NewLoginActivity;
-
-import java.util.List;
 
 import okhttp3.FormBody;
 import okhttp3.RequestBody;
@@ -63,44 +58,6 @@ public class MyBatteryPresenter extends IMyBatteryContract.IMyBatteryPresenter {
 
     @Override
     public void chooseCouponLists() {
-        FormBody.Builder builder = new FormBody.Builder().add("flag", "1");
-        RequestBody body = builder.build();
-        Subscription s = RetrofitHelper.createApi(APIServer.class)
-                .getCouponLists(body)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ProgressDialogSubscriber<ResultBean<CouponResponse>>(view) {
-                    @Override
-                    public void onNext(ResultBean<CouponResponse> result) {
-                        super.onNext(result);
-                        switch (result.getCode()) {
-                            case 100:
-                                checkShowCouponAlert(result.getData().getLists());
-                                break;
-                            case 300:
-                                view.showMessage(result.getMessage());
-                                view.openTActivity(NewLoginActivity.class);
-                                break;
-                            default:
-                                view.showMessage(result.getMessage());
-                                break;
-                        }
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        super.onError(e);
-                        e.printStackTrace();
-                    }
-                });
-        addSubscribe(s);
-    }
-
-    // CouponUtil 过滤后还有券才弹窗
-    private void checkShowCouponAlert(List<CouponBean> couponBeans) {
-        List<CouponBean> couponBeen = CouponUtil.checkCouponList(couponBeans);
-        if (couponBeen != null && couponBeen.size() > 0) {
-            view.showCouponAlert(couponBeen);
-        }
+        addSubscribe(CouponAlertRequest.chooseCouponLists(view));
     }
 }

@@ -15,7 +15,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Shared by the settings presenters: asks whether the code screens must show an image captcha,
+ * Shared by the settings and login presenters: asks whether the code screens must show an image captcha,
  * stores the answer as "DisplayImgYzm" ("1" = show) and then opens the code screen.
  */
 class ImgYzmCheck {

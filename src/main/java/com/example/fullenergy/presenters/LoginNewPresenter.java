@@ -5,12 +5,10 @@ import android.os.Bundle;
 import com.example.fullenergy.bean.LoginBean;
 import com.example.fullenergy.bean.LoginWxBean;
 import com.example.fullenergy.bean.ResultBean;
-import com.example.fullenergy.bean.SysTimeBean;
 import com.example.fullenergy.contracts.ILoginNewContract;
 import com.example.fullenergy.http.APIServer;
 import com.example.fullenergy.http.ProgressDialogSubscriber;
 import com.example.fullenergy.http.RetrofitHelper;
-import com.example.fullenergy.utils.SharedPrefUtil;
 import com.example.fullenergy.view.BindMobileActivity;
 import com.example.fullenergy.view.MainActivity;
 import com.example.fullenergy.view.NewLoginActivity;
@@ -34,28 +32,7 @@ public class LoginNewPresenter extends ILoginNewContract.ILoginNewPresenter {
      */
     @Override
     public void getSysTime() {
-        RequestBody body = new FormBody.Builder().build();
-        Subscription s = RetrofitHelper.createApi(APIServer.class)
-                .getSysTime(body)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ProgressDialogSubscriber<ResultBean<SysTimeBean>>(null) {
-                    @Override
-                    public void onNext(ResultBean<SysTimeBean> result) {
-                        super.onNext(result);
-                        if (result.getCode() == 100 && result.getData() != null) {
-                            long offset = System.currentTimeMillis() - result.getData().getTime();
-                            MMKV.defaultMMKV().encode("CheckTime", offset);
-                        }
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        super.onError(e);
-                        e.printStackTrace();
-                    }
-                });
-        addSubscribe(s);
+        addSubscribe(StartPresenter.syncServerTime());
     }
 
     /**
@@ -64,37 +41,7 @@ public class LoginNewPresenter extends ILoginNewContract.ILoginNewPresenter {
      */
     @Override
     public void checkImgYzm(final Class<?> cls) {
-        RequestBody body = new FormBody.Builder().build();
-        Subscription s = RetrofitHelper.createApi(APIServer.class)
-                .checkImgYzm(body)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ProgressDialogSubscriber<ResultBean<String>>(view) {
-                    @Override
-                    public void onNext(ResultBean<String> result) {
-                        super.onNext(result);
-                        switch (result.getCode()) {
-                            case 100:
-                                SharedPrefUtil.putString("DisplayImgYzm", result.getData());
-                                view.openTActivity(cls);
-                                break;
-                            case 300:
-                                view.showMessage(result.getMessage());
-                                view.openTActivity(NewLoginActivity.class);
-                                break;
-                            default:
-                                view.showMessage(result.getMessage());
-                                break;
-                        }
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        super.onError(e);
-                        e.printStackTrace();
-                    }
-                });
-        addSubscribe(s);
+        addSubscribe(ImgYzmCheck.check(view, cls));
     }
 
     /**

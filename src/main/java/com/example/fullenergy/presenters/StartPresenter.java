@@ -9,7 +9,6 @@ import com.example.fullenergy.http.RetrofitHelper;
 import com.tencent.mmkv.MMKV;
 
 import okhttp3.FormBody;
-import okhttp3.RequestBody;
 
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
@@ -23,9 +22,13 @@ public class StartPresenter extends IStartContract.IStartPresenter {
      */
     @Override
     public void getSysTime() {
-        RequestBody body = new FormBody.Builder().build();
-        Subscription s = RetrofitHelper.createApi(APIServer.class)
-                .getSysTime(body)
+        addSubscribe(syncServerTime());
+    }
+
+    /** The server-clock request, also made by the login screen; the caller adds the subscription. */
+    static Subscription syncServerTime() {
+        return RetrofitHelper.createApi(APIServer.class)
+                .getSysTime(new FormBody.Builder().build())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 // No view: no loading dialog over the launch screen, which closes after 2 s.
@@ -45,6 +48,5 @@ public class StartPresenter extends IStartContract.IStartPresenter {
                         e.printStackTrace();
                     }
                 });
-        addSubscribe(s);
     }
 }

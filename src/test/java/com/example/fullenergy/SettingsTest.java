@@ -187,6 +187,9 @@ public class SettingsTest extends AppCase {
         }
         ImageView avatar = info.findViewById(R.id.iv_center_img);
         waitFor(() -> avatar.getDrawable() != null && shadowOf(avatar.getDrawable()).getCreatedFromResId() != R.drawable.ic_main_mine);
+        // With the avatar set, 我的 opens the user centre and it shows the user.
+        click(Robolectric.buildActivity(MainActivity.class).setup().get(), R.id.fl_main_mine);
+        assertEquals("138****0001", text(open(UserCenterActivity.class), R.id.tv_center_phone));
     }
 
     @Test

@@ -14,9 +14,11 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -81,6 +83,18 @@ public class MainTest extends AppCase {
         map.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(31.230, 121.473)));
         waitFor(() -> marker(main, "113") != null);
         assertNull(marker(main, "102"));
+    }
+
+    @Test
+    public void backTwiceExitsAndTheClosedMapTakesNoFixes() {
+        MainActivity main = mainWithCabinets();
+        for (int i = 0; i < 2; i++) main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(main.isFinishing());
+        mains.get(0).pause().stop().destroy();
+        LocationManager manager = (LocationManager) main.getSystemService(Context.LOCATION_SERVICE);
+        assertTrue(shadowOf(manager).getLocationUpdateListeners().isEmpty());
+        giveLocation(31.230, 121.473);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -183,6 +197,8 @@ public class MainTest extends AppCase {
         assertEquals(39.904, marker(main, "起点").getPosition().latitude, 1e-6);
         assertEquals("北京长安街公交枢纽换电站", text(popup(), R.id.tv_marker_name));
         waitFor(() -> text(popup(), R.id.tv_marker_start_address).startsWith("起点位置："));
+        // The start is where the search began, not the cabinet the camera then moved to.
+        assertTrue(text(popup(), R.id.tv_marker_start_address).endsWith("(39.904000,116.407000)附近"));
     }
 
     @Test

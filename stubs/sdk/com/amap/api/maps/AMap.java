@@ -1,5 +1,6 @@
 // Stand-in for the AMap 3D map SDK (com.amap.api.maps.AMap): keeps the camera, markers, polylines and
-// listeners in memory; camera updates apply at once; my-location comes from Android's LocationManager.
+// listeners in memory; moves apply at once, animated ones on a later main-loop turn; my-location
+// comes from Android's LocationManager.
 package com.amap.api.maps;
 
 import android.content.Context;
@@ -94,8 +95,9 @@ public class AMap {
         }
     }
 
+    /** As the SDK does, the move and its end are reported after the caller has gone on. */
     public void animateCamera(CameraUpdate update) {
-        moveCamera(update);
+        main.post(() -> moveCamera(update));
     }
 
     public Marker addMarker(MarkerOptions options) {
@@ -203,6 +205,12 @@ public class AMap {
                 if (myLocation == null) onLocation(fix);
             });
         }
+    }
+
+    /** MapView.onDestroy: no more fixes, and no animated move still to report. */
+    void destroy() {
+        setMyLocationEnabled(false);
+        main.removeCallbacksAndMessages(null);
     }
 
     private void onLocation(Location location) {

@@ -54,7 +54,15 @@ public abstract class BaseFragment<P extends BasePresenter> extends SupportFragm
         if (presenter != null) {
             presenter.detachView();
         }
-        unbinder.unbind();
+    }
+
+    /** After onDestroyView, so that a subclass's own teardown there still finds its views. */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
     }
 
     protected void showShort(String message) {

@@ -22,6 +22,8 @@ class BatteryRoutes {
     final Map<String, String> batteries = new LinkedHashMap<>();
     /** Batteries in the bind promotion: binding one gives a coupon (once). */
     final Set<String> promotion = new HashSet<>();
+    /** Mobiles that have bound a battery once: the first bind earns a 7-day card. */
+    final Set<String> everBound = new HashSet<>();
     /** Unbind applications waiting for review: mobile -> "reason:text". */
     final Map<String, String> untieApplications = new HashMap<>();
     /** Offline exchanges the server has accepted: mobile -> decoded payloads. */
@@ -46,7 +48,10 @@ class BatteryRoutes {
         server.route("index.php/Login/loginOffline", routes::loginOffline);
     }
 
-    /** battery_id: 16 digits. Answers data {coupon_prompt} when a promotion coupon was given. */
+    /**
+     * battery_id: 16 digits. Answers data {coupon_prompt} when a promotion coupon was given, else
+     * {task} when the user's first bind put a card in the card pack.
+     */
     private Object bindBattery(StandInServer.Call call) {
         StandInServer.User user = call.user();
         if (user == null) {
@@ -71,9 +76,13 @@ class BatteryRoutes {
         user.flags.put("battery_id", id);
         user.flags.put("untie_flag", 0);
         Map<String, Object> data = new LinkedHashMap<>();
+        boolean firstBind = everBound.add(user.mobile);
         if (promotion.remove(id)) {
             server.giveCoupon(user, "绑定电池满减券", "1", "100,10", 30);
             data.put("coupon_prompt", "绑定电池成功，送您一张满100减10元优惠券");
+        } else if (firstBind) {
+            CardRoutes.addCard(user, "7天体验卡", "2", 0, 7, "");
+            data.put("task", "首次绑定电池成功，送您一张7天体验卡，已放入卡包");
         }
         return ok(data);
     }

@@ -220,7 +220,7 @@ class CardRoutes {
         }
     }
 
-    private void addCard(User user, String name, String type, int times, int days, String cardNo) {
+    static void addCard(User user, String name, String type, int times, int days, String cardNo) {
         long now = now();
         Map<String, Object> card = new LinkedHashMap<>();
         card.put("card_name", name);
@@ -235,14 +235,14 @@ class CardRoutes {
         refresh(user);
     }
 
-    private boolean inUse(Map<String, Object> card) {
+    private static boolean inUse(Map<String, Object> card) {
         long exAt = ((Number) card.get("ex_at")).longValue();
         boolean timeLeft = exAt == 0 || exAt > now();
         return timeLeft && ("2".equals(card.get("type")) || Integer.parseInt((String) card.get("surplus_num")) > 0);
     }
 
     /** card_flag and using_card follow the cards in use (an empty using_card when none). */
-    private void refresh(User user) {
+    private static void refresh(User user) {
         List<Map<String, Object>> inUse = new ArrayList<>();
         for (Map<String, Object> card : cards(user)) {
             if (inUse(card)) {
@@ -303,8 +303,8 @@ class CardRoutes {
 
     // ------------------------------------------------------------------ coupons
 
-    /** 1 usable, 2 used, 3 expired. */
-    private int state(Map<String, Object> coupon) {
+    /** 1 usable, 2 used, 3 expired: the one rule of the stand-in (MainRoutes counts by it too). */
+    static int state(Map<String, Object> coupon) {
         if (coupon.get("use_time") != null) {
             return 2;
         }

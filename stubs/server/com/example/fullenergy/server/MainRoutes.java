@@ -144,8 +144,7 @@ class MainRoutes {
     }
 
     private static boolean isUsable(Map<String, Object> coupon) {
-        Object status = coupon.get("status");
-        return status instanceof Number && ((Number) status).intValue() == 1;
+        return CardRoutes.state(coupon) == 1;
     }
 
     private static class Near {

@@ -69,15 +69,15 @@ public class BatteryTest extends AppCase {
     }
 
     @Test
-    public void promotionDialogLeadsToCardPack() {
-        bound("1000000000000001");
-        MyBatteryActivity my = Robolectric.buildActivity(MyBatteryActivity.class,
-                myBattery("1000000000000001", 0).putExtra("Show_Dialog", "绑定成功，送您7天月卡")).setup().get();
-        Dialog dialog = dialogSaying("绑定成功，送您7天月卡");
+    public void firstBindsPromotionDialogLeadsToItsCardInTheCardPack() {
+        loginAs(MOBILE, "123456");
+        bindThroughScreen("1000000000000001");
+        followWhenStarted(MyBatteryActivity.class);
+        Dialog dialog = dialogSaying("首次绑定电池成功，送您一张7天体验卡，已放入卡包");
         assertEquals("恭喜", ((TextView) dialog.findViewById(R.id.tv_alert_title)).getText().toString());
         click(dialog.findViewById(R.id.tv_alert_ok));
-        assertEquals(CardPackActivity.class.getName(),
-                shadowOf(my).getNextStartedActivity().getComponent().getClassName());
+        CardPackActivity pack = follow(CardPackActivity.class);
+        waitFor(() -> texts(pack.findViewById(R.id.rc_target), R.id.tv_pack_card_name).equals(List.of("7天体验卡")));
     }
 
     @Test

@@ -177,6 +177,10 @@ public class MainTest extends AppCase {
         assertTrue(popup().findViewById(R.id.ll_remind).isShown());
         tap(main, "103"); // none left, open till 23:30
         assertEquals("该电柜可换电池数较少，请合理安排您的行程~", text(popup(), R.id.tv_remind_msg));
+        // Both taps' ride routes answer; the one for the marker tapped past is dropped.
+        long tapped = System.currentTimeMillis();
+        waitFor(() -> System.currentTimeMillis() - tapped > 300);
+        assertTrue(marker(main, "103").isInfoWindowShown());
         tap(main, "101"); // all day, 12 batteries
         assertEquals(View.GONE, popup().findViewById(R.id.ll_remind).getVisibility());
         assertEquals(View.VISIBLE, popup().findViewById(R.id.iv_marker_open_24).getVisibility());
@@ -199,6 +203,15 @@ public class MainTest extends AppCase {
         waitFor(() -> text(popup(), R.id.tv_marker_start_address).startsWith("起点位置："));
         // The start is where the search began, not the cabinet the camera then moved to.
         assertTrue(text(popup(), R.id.tv_marker_start_address).endsWith("(39.904000,116.407000)附近"));
+    }
+
+    @Test
+    public void failedCityLookupLeavesTheMapToTheNextFix() {
+        MainActivity main = launch(null).get();
+        MapFragment fragment = (MapFragment) main.getSupportFragmentManager().findFragmentById(R.id.ll_main_map);
+        fragment.onRegeocodeSearched(null, 1802); // the search service answers with an error
+        giveLocation(39.904, 116.407);
+        waitFor(() -> marker(main, "102") != null);
     }
 
     @Test
@@ -235,6 +248,12 @@ public class MainTest extends AppCase {
         shadowOf(main).receiveResult(again, Activity.RESULT_OK,
                 new Intent().putExtra("SCAN_RESULT", "{\"type\":1,\"data\":\"A1B2C3\"}"));
         assertEquals("A1B2C3", started(UnlineActivity.class).getStringExtra("Offline_Code"));
+
+        click(main.findViewById(R.id.ll_main_scan)); // plain text with both words is no JSON code
+        Intent third = started(CaptureActivity.class);
+        shadowOf(main).receiveResult(third, Activity.RESULT_OK,
+                new Intent().putExtra("SCAN_RESULT", "https://shop.example/item?type=2&data=7"));
+        waitFor(() -> "无效的二维码".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -56,9 +56,10 @@ public class MyApplication extends MultiDexApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        // This is assigned first, so getContext() returns non-null for everything after it. It is
-        // null before onCreate runs.
+        // These are assigned first, so getContext() and getInstance() give this application to
+        // everything after them. The context is null before onCreate runs.
         mContext = this;
+        mMyApplication = this;
         //查询并加载新补丁
         SophixManager.getInstance().queryAndLoadNewPatch();
         //极光推送

@@ -121,7 +121,7 @@ public class LoginPwFragment extends BaseFragment<ILoginPwContract.ILoginPwPrese
                     etLoginPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     ivOpenPwd.setSelected(false);
                 } else {
-                    etLoginPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etLoginPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     ivOpenPwd.setSelected(true);
                 }
                 // Moves the cursor to the end after the input type change.

@@ -9,6 +9,7 @@ import android.location.Location;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -344,13 +345,13 @@ public class MapFragment extends BaseFragment<IMapContract.IMapPresenter> implem
             if (isClick) { // 点击状态
                 params.width = ScreenUtil.dip2px(mContext, 52);
                 params.height = ScreenUtil.dip2px(mContext, 60);
-                tvSurplus.setTextSize(ScreenUtil.dip2px(mContext, 7));
+                tvSurplus.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenUtil.dip2px(mContext, 7));
                 flashParams.width = ScreenUtil.dip2px(mContext, 12);
                 flashParams.height = ScreenUtil.dip2px(mContext, 16);
             } else {
                 params.width = ScreenUtil.dip2px(mContext, 37);
                 params.height = ScreenUtil.dip2px(mContext, 43);
-                tvSurplus.setTextSize(ScreenUtil.dip2px(mContext, 5));
+                tvSurplus.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenUtil.dip2px(mContext, 5));
                 flashParams.width = ScreenUtil.dip2px(mContext, 9);
                 flashParams.height = ScreenUtil.dip2px(mContext, 11);
             }
@@ -719,8 +720,8 @@ public class MapFragment extends BaseFragment<IMapContract.IMapPresenter> implem
         MyApplication.setLocJing(location.getLongitude() + "");
         MyApplication.setLocWei(location.getLatitude() + "");
 
-        // Only the first non-zero fix is reverse-geocoded. Its result sets newAdCode, which the
-        // other cabinet requests wait on.
+        // Only the first non-zero fix is reverse-geocoded (the next one too if that lookup fails).
+        // Its result sets newAdCode, which the other cabinet requests wait on.
         if (isFirst && (location.getLatitude() != 0 && location.getLongitude() != 0)) {
             isFirst = false;
             LatLonPoint latLonPoint = new LatLonPoint(location.getLatitude(), location.getLongitude());
@@ -797,6 +798,15 @@ public class MapFragment extends BaseFragment<IMapContract.IMapPresenter> implem
 
     @Override
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+        if (i != AMapException.CODE_AMAP_SUCCESS || regeocodeResult == null) { // 逆地理编码失败
+            if (isGetStartInfo) {
+                isGetStartInfo = false;
+                isSuggestMarker = false;
+            } else {
+                isFirst = true; // 城市编码未取得，下次定位再查
+            }
+            return;
+        }
         RegeocodeAddress address = regeocodeResult.getRegeocodeAddress();
         if (isGetStartInfo) {// 获取起始点信息
             isGetStartInfo = false;
@@ -837,6 +847,15 @@ public class MapFragment extends BaseFragment<IMapContract.IMapPresenter> implem
 
     @Override
     public void onRideRouteSearched(RideRouteResult rideRouteResult, int errorCode) {
+        // A reply that no info window and no recommendation waits for (an earlier marker's, after
+        // a quicker tap on another) is dropped; a failed info-window reply only ends the wait.
+        if (!isShowInfoWindow && startNum < 1) {
+            return;
+        }
+        if (isShowInfoWindow && errorCode != AMapException.CODE_AMAP_SUCCESS) {
+            isShowInfoWindow = false;
+            return;
+        }
         if (errorCode == AMapException.CODE_AMAP_SUCCESS) {
             if (rideRouteResult != null && rideRouteResult.getPaths() != null) {
                 List<RidePath> list = rideRouteResult.getPaths();

@@ -26,8 +26,8 @@ public class MapPresenter extends IMapContract.IMapPresenter {
      * which kind of call answered. Only flags 1 and 2 trigger logout on code 350.
      */
     @Override
-    public void getCabinets(String latitude, String longitude, String city_code, final int flag) {
-        FormBody.Builder builder = new FormBody.Builder().add("jing", latitude).add("wei", longitude)
+    public void getCabinets(String longitude, String latitude, String city_code, final int flag) {
+        FormBody.Builder builder = new FormBody.Builder().add("jing", longitude).add("wei", latitude)
                 .add("city_code", city_code).add("flag",flag+"");
         RequestBody body = builder.build();
         Subscription s = RetrofitHelper.createApi(APIServer.class)

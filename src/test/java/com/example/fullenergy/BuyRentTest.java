@@ -192,7 +192,7 @@ public class BuyRentTest extends AppCase {
         assertNull(shadowOf(buy).getNextStartedActivityForResult());
 
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
-        for (String code : new String[] {"business_id=1001&type=3", "https://shop.example/bike?id=1001"}) {
+        for (String code : new String[] {"business_id=1001&type=3", "https://shop.example/bike?id=1001", "business_id=1001"}) {
             scan(buy, R.id.iv_scan_buy_bike, 8195, code);
             assertEquals("请扫描正确买车二维码", ShadowToast.getTextOfLatestToast());
         }
@@ -235,6 +235,16 @@ public class BuyRentTest extends AppCase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(again.isFinishing());
         assertNull(shadowApp().getNextStartedActivity());
+
+        // Left for a while as it waits: back in front, it asks again and sees the confirmation.
+        post("user/bindBusiness/bindBusiness", "type", "1", "business_id", "1002");
+        ActivityController<CheckResultActivity> away = Robolectric.buildActivity(CheckResultActivity.class, purchase).setup();
+        settle();
+        away.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNull(shadowApp().peekNextStartedActivity());
+        away.restart().resume();
+        assertTrue(awaitStart(BuyBikeActivity.class).getStringExtra("Buy_Success_Msg").startsWith("购车成功"));
     }
 
     @Test

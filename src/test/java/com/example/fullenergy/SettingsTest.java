@@ -304,7 +304,16 @@ public class SettingsTest extends AppCase {
         String url = "https://app.host.example/act/2.html";
         WebShareActivity share = start(WebShareActivity.class, "Title", "续期礼", "Url", url);
         assertEquals("续期礼", text(share, R.id.tv_bar_title));
-        assertEquals(url, shadowOf((WebView) share.findViewById(R.id.wb_agree_info)).getLastLoadedUrl());
+        WebView page = share.findViewById(R.id.wb_agree_info);
+        assertEquals(url, shadowOf(page).getLastLoadedUrl());
+        // A link of the same site opens in the page; one to another site goes to the browser.
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://app.host.example/act/3.html");
+        assertEquals("https://app.host.example/act/3.html", shadowOf(page).getLastLoadedUrl());
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://other.example/");
+        assertEquals("https://app.host.example/act/3.html", shadowOf(page).getLastLoadedUrl());
+        Intent browser = app().getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://other.example/", browser.getDataString());
         fromJs(share, "ticket", "{\"couponid\":\"2\"}");
         waitFor(() -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "换电卡延期3天券") != null);
         assertEquals(1, user.coupons.size());

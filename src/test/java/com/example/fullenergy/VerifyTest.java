@@ -52,6 +52,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -94,11 +95,13 @@ public class VerifyTest extends AppCase {
                 text(hasBind, R.id.tv_hasBind_msg));
 
         tap(hasBind.findViewById(R.id.tv_reVerify));
-        VerifyCardActivity card = follow(VerifyCardActivity.class);
+        ActivityController<VerifyCardActivity> cardScreen = next(VerifyCardActivity.class);
+        VerifyCardActivity card = cardScreen.get();
         assertEquals("真实姓名:张三\n身份证号:" + ZHANG_ID, text(card, R.id.tv_base_message));
         tap(card.findViewById(R.id.tv_submit));
         assertEquals("请上传手持身份证照片", toast());
         pick(card, R.id.iv_front, R.id.tv_take, true);
+        card = cardScreen.recreate().get(); // Android recreates the screen while the gallery is open
         pick(card, R.id.iv_back, R.id.tv_choice, false);
         assertTrue(card.findViewById(R.id.iv_front_close).isShown());
         assertTrue(card.findViewById(R.id.iv_back_close).isShown());
@@ -162,7 +165,8 @@ public class VerifyTest extends AppCase {
     @Test
     public void nameAndIdRulesOnTheRealNameScreen() {
         User user = loginAs(ME, "123456");
-        AuthenticationActivity auth = Robolectric.buildActivity(AuthenticationActivity.class).setup().get();
+        ActivityController<AuthenticationActivity> screen = Robolectric.buildActivity(AuthenticationActivity.class).setup();
+        AuthenticationActivity auth = screen.get();
         settle();
         View button = auth.findViewById(R.id.tv_verify);
         fill(auth, "张三", ZHANG_ID.substring(0, 17));
@@ -178,6 +182,8 @@ public class VerifyTest extends AppCase {
         assertEquals("未满16岁的用户不能进行实名认证", toast());
         assertFalse(auth.isFinishing());
         assertEquals(0, user.flag("ident_flag"));
+        screen.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(auth));
     }
 
     @Test

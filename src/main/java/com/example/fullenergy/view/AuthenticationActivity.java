@@ -140,6 +140,12 @@ public class AuthenticationActivity extends BaseActivity<IAuthContract.IAuthPres
     }
 
     @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void openTActivity(Class<?> cls) {
 
     }

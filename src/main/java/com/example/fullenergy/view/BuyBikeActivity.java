@@ -128,7 +128,14 @@ public class BuyBikeActivity extends BaseActivity<IBuyBikeContract.IBuyBikePrese
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (remindTimer != null) remindTimer.cancel();
+        super.onDestroy();
+    }
+
     private boolean isCheckCoupon;
+    private CountDownTimerUtils2 remindTimer;
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
@@ -179,10 +186,11 @@ public class BuyBikeActivity extends BaseActivity<IBuyBikeContract.IBuyBikePrese
                 String reTime = buyBikeBean.getEffect_reward_time();
                 if (!TextUtils.isEmpty(reTime) && Integer.parseInt(reTime) > 0) {
                     llRemindBind.setVisibility(View.VISIBLE);
-                    // reTime is scaled by 1000, so "90" becomes 90000 with a 1000 step. A new
-                    // timer is made on every state update.
-                    CountDownTimerUtils2 test = new CountDownTimerUtils2(context, llRemindBind, tvSurplusTime, Long.parseLong(reTime) * 1000, 1000);
-                    test.start();
+                    // reTime is scaled by 1000, so "90" becomes 90000 with a 1000 step. Each state
+                    // update replaces the running timer; onDestroy cancels the last one.
+                    if (remindTimer != null) remindTimer.cancel();
+                    remindTimer = new CountDownTimerUtils2(context, llRemindBind, tvSurplusTime, Long.parseLong(reTime) * 1000, 1000);
+                    remindTimer.start();
                 } else {
                     // INVISIBLE, not GONE, so the reminder keeps its space in the layout.
                     llRemindBind.setVisibility(View.INVISIBLE);
@@ -315,10 +323,13 @@ public class BuyBikeActivity extends BaseActivity<IBuyBikeContract.IBuyBikePrese
                     if (result.contains("business_id=") && result.length() > 12) {
                         // Example: "business_id=42&type=1" gives 0 + 12 = 12 up to the '&' at 14,
                         // which is "42". The "type=" match is at 15, and 15 + 5 = 20 picks "1".
-                        // The id must come before the first '&'. Only the one character after
-                        // "type=" is compared.
-                        String businessId = result.substring(result.indexOf("business_id=") + 12, result.indexOf("&"));
-                        String type = result.substring(result.indexOf("type=") + 5, result.indexOf("type=") + 6);
+                        // The id runs to the next '&' or to the end. Only the one character after
+                        // "type=" is compared; a code without it is no sale code.
+                        int idStart = result.indexOf("business_id=") + 12;
+                        int idEnd = result.indexOf("&", idStart);
+                        String businessId = result.substring(idStart, idEnd < 0 ? result.length() : idEnd);
+                        int typeStart = result.indexOf("type=") + 5;
+                        String type = typeStart < 5 || typeStart >= result.length() ? "" : result.substring(typeStart, typeStart + 1);
                         if (type.equals("1")){
                             // Type "1" marks a bike-sale code. The purchase then waits for the
                             // remind check, whose answer arrives in getRemindSuccess.

@@ -148,7 +148,7 @@ public class CardPayActivity extends BaseActivity<ICardPayContract.ICardPayPrese
         tvCostPrice.setText(is_cost_price ? "" : cost_price);
         // Strike-through makes the cost price render crossed out next to the current price in
         // tvCardPrice.
-        tvCostPrice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvCostPrice.setPaintFlags(tvCostPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         if (is_discard) {
             ivDiscount.setVisibility(View.VISIBLE);
         } else {

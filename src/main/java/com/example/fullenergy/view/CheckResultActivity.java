@@ -137,8 +137,21 @@ public class CheckResultActivity extends BaseActivity<ICheckResultContract.IChec
     protected void onStop() {
         super.onStop();
         // A delayed message that is already queued still arrives after this, but the handler
-        // ignores it.
+        // ignores it. onRestart starts the polling again.
         isWaiting = false;
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Back in front: poll the same result again, from one fresh chain.
+        isWaiting = true;
+        mHandler.removeCallbacksAndMessages(null);
+        if ("1".equals(type)) {
+            checkAgain();
+        } else if ("3".equals(type)) {
+            checkSubletAgain();
+        }
     }
 
     @Override

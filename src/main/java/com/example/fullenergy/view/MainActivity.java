@@ -54,6 +54,7 @@ import com.example.fullenergy.utils.SharedPrefUtil;
 import com.example.fullenergy.utils.dialog.AlertDialog;
 import com.example.fullenergy.zxing.CaptureActivity;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
 import com.tencent.mmkv.MMKV;
@@ -783,8 +784,8 @@ public class MainActivity extends BaseActivity<IMainContract.IMainPresenter> imp
     }
 
     /**
-     * Content that contains both "data" and "type" is parsed as QRBean JSON. Anything else is sent
-     * as a whole to scanLogin2 together with the stored token.
+     * Content that contains both "data" and "type" is parsed as QRBean JSON. Anything else, and
+     * such content that is no JSON, is sent as a whole to scanLogin2 together with the stored token.
      */
     private void checkQr(String result) {
         // 二维码内容为JSON格式
@@ -792,7 +793,16 @@ public class MainActivity extends BaseActivity<IMainContract.IMainPresenter> imp
             if (gson == null) {
                 gson = new Gson();
             }
-            QRBean qrBean = gson.fromJson(result, QRBean.class);
+            QRBean qrBean;
+            try {
+                qrBean = gson.fromJson(result, QRBean.class);
+            } catch (JsonSyntaxException e) { // 含这两个词的普通文本
+                qrBean = null;
+            }
+            if (qrBean == null) {
+                presenter.scanLogin2(result, SharedPrefUtil.getString("Token"));
+                return;
+            }
             int resultType = qrBean.getType();
             String deviceCode = qrBean.getData();
             // Type 1 is an offline device code and needs a network connection before

@@ -190,7 +190,11 @@ public class UserCenterActivity extends BaseActivity<IUserCenterContract.IUserCe
         switch (imgPosition) {
             case R.drawable.ic_center_bat:
                 StatService.onEvent(this.context, "YQ0012", "点击按钮");
-                // Assumes userInfoBean was set by the intent or by updateUserInfo.
+                // Needs userInfoBean from the intent or from updateUserInfo; a tap before the
+                // profile has arrived does nothing.
+                if (this.userInfoBean == null) {
+                    return;
+                }
                 if (this.userInfoBean.getBind_battery() != null) {
                     String buttery_id = this.userInfoBean.getBind_battery().getBattery_id();
                     int unsign_flag = this.userInfoBean.getBind_battery().getUntie_flag();
@@ -261,10 +265,18 @@ public class UserCenterActivity extends BaseActivity<IUserCenterContract.IUserCe
         String mobile = userInfoBean.getMobile();
         SharedPrefUtil.putString("UserMobile", mobile);
         this.tvCenterPhone.setText(StringUtil.addStarMobile(mobile));
-        // Starts from the stored type. The final else branch never sets a type, so the earlier
-        // value is written back unchanged.
+        // Starts from the stored type. The final else branch keeps a plain type (1 or 2, from the
+        // main screen) and turns a former member's type into 1.
         UserType userType2 = new UserType();
         userType2.setType(SharedPrefUtil.getInt("UserType", 0));
+        // Every entry starts shown, under its own name and without a reminder, so a reload after
+        // the membership changed shows that membership's entries.
+        for (MineYiQiBean item : this.list) {
+            item.setVisibility(0);
+            item.setShowRemind(false);
+        }
+        this.list.get(3).setName("我的商城");
+        this.list.get(5).setName("我要租车");
         // Flags are checked in this priority order. The first match sets the type: buy 3, rent 4,
         // small admin 33, small 34, sublet 17, sublet 2 gives 18.
         if (userInfoBean.getBuy_flag() == 1) {
@@ -340,6 +352,9 @@ public class UserCenterActivity extends BaseActivity<IUserCenterContract.IUserCe
             // Plain members reset the sublet timestamp, so a later sublet starts without the
             // stored value.
             SharedPrefUtil.putLong("Show_Sublet_Time", 0L);
+            if (userType2.getType() > 2) {
+                userType2.setType(1);
+            }
             this.tvCenterVip.setText("普通会员");
             this.llRentInfo.setVisibility(8);
             if (userInfoBean.getEntityFlag() == 1) {
@@ -377,15 +392,11 @@ public class UserCenterActivity extends BaseActivity<IUserCenterContract.IUserCe
                     // cards give 0 or less and also show it.
                     long days = ((endTime4.getTime() - sysTime) / 1000) / 3600 / 24;
                     // Remind when the card expires within three days
-                    if (days < 3) {
-                        this.ivCardRemind.setVisibility(0);
-                    }
+                    this.ivCardRemind.setVisibility(days < 3 ? 0 : 8);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
             } else if (using_card.getType().equals("3")) {
-                // Types "2" and "3" never hide ivCardRemind, so it keeps whatever state an earlier
-                // call left.
                 this.tvCardDes.setVisibility(0);
                 String endTime5 = using_card.getEx_time();
                 String str2 = "剩余<font color='#EA6C00'>" + using_card.getSurplus_num() + "</font>次";
@@ -394,9 +405,7 @@ public class UserCenterActivity extends BaseActivity<IUserCenterContract.IUserCe
                     Date endTime6 = DateUtil.stringToDate(endTime5, "yyyy-MM-dd HH:mm:ss");
                     long sysTime2 = System.currentTimeMillis() - MMKV.defaultMMKV().decodeLong("CheckTime", 0L);
                     long days2 = ((endTime6.getTime() - sysTime2) / 1000) / 3600 / 24;
-                    if (days2 < 3) {
-                        this.ivCardRemind.setVisibility(0);
-                    }
+                    this.ivCardRemind.setVisibility(days2 < 3 ? 0 : 8);
                 } catch (ParseException p) {
                     p.printStackTrace();
                 }

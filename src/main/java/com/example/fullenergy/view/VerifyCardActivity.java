@@ -4,8 +4,8 @@
  * image opens a bottom dialog whose camera or gallery choice calls selectPicture with request code
  * 10001 or 10002. onActivityResult then routes the compressed file path to setPicture, which
  * decodes it, stores the path in a field and under the SharedPrefUtil key "front" or "back", and
- * reloads the other slot from its stored key. The close buttons and onDestroy clear those keys,
- * and request 10010 finishes the screen with RESULT_OK.
+ * reloads the other slot from its stored key. The close buttons and the screen's closing clear
+ * those keys, and request 10010 finishes the screen with RESULT_OK.
  */
 package com.example.fullenergy.view;
 
@@ -390,10 +390,12 @@ public class VerifyCardActivity extends BaseActivity<IAuthContract.IAuthPresente
 
     @Override
     protected void onDestroy() {
-        // Emptying both keys makes the next opening start with two empty slots instead of
-        // restoring paths from this session.
-        SharedPrefUtil.putString("front","");
-        SharedPrefUtil.putString("back","");
+        // Emptying both keys when the screen closes makes the next opening start with two empty
+        // slots. A screen destroyed only to be recreated keeps them for its next pick.
+        if (isFinishing()) {
+            SharedPrefUtil.putString("front","");
+            SharedPrefUtil.putString("back","");
+        }
         super.onDestroy();
     }
 }

@@ -1,7 +1,9 @@
 package com.example.fullenergy.view;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -96,7 +98,12 @@ public class WebShareActivity extends BaseActivity<IWebShareContract.IPresenter>
         wbAgreeInfo.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                // 本站的页面在本页打开；外部网站交给浏览器，不让它调用本地接口
+                if (TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(WebShareActivity.this.url).getHost())) {
+                    view.loadUrl(url);
+                } else {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                }
                 return true;
             }
 
@@ -143,7 +150,7 @@ public class WebShareActivity extends BaseActivity<IWebShareContract.IPresenter>
             public void ticket(String ticket) {
                 Log.e("zza", "ticket: =" + ticket);
                 H5Bean h5Bean = parseJson(ticket);
-                String couponid = h5Bean.getCouponid();
+                String couponid = h5Bean == null ? null : h5Bean.getCouponid();
                 if (couponid != null) {
                     // JS calls come on the WebView bridge thread; the request opens a dialog
                     runOnUiThread(() -> presenter.getCoupon(couponid));
@@ -155,7 +162,7 @@ public class WebShareActivity extends BaseActivity<IWebShareContract.IPresenter>
             public void getDes(String msg) {
                 Log.e("zza", "getDes: =" + msg);
                 h5Bean = parseJson(msg);
-                if (h5Bean.getShare_type() == 2) {
+                if (h5Bean == null || h5Bean.getShare_type() == 2) { // 页面没有分享信息时不分享
                     isShowShareC = isShowShareF = false;
                 } else {
                     isShowShareC = h5Bean.getShare_circleoffriends_type() == 1;

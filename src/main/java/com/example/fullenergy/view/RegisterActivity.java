@@ -50,7 +50,6 @@ public class RegisterActivity extends BaseActivity<IRegisterContract.IRegisterPr
     @BindView(R.id.iv_img_yzm_divide)
     ImageView ivImgYzmDivide;
     private String isDisplay;
-    private CountDownTimerUtils smTimer;
 
     @Override
     protected int getLayoutId() {
@@ -173,15 +172,8 @@ public class RegisterActivity extends BaseActivity<IRegisterContract.IRegisterPr
     @Override
     public void getSmSuccess() {
         // The countdown is 60,000 ms with a 1,000 ms tick, which gives 60 ticks. It starts only
-        // after the presenter reports that the SMS request succeeded, and stops with the screen.
-        smTimer = new CountDownTimerUtils(context, tvRegisterSmYzm, 60 * 1000L, 1000L);
-        smTimer.start();
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (smTimer != null) smTimer.cancel();
-        super.onDestroy();
+        // after the presenter reports that the SMS request succeeded.
+        new CountDownTimerUtils(context, tvRegisterSmYzm, 60 * 1000L, 1000L).start();
     }
 
 

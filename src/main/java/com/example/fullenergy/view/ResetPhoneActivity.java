@@ -61,7 +61,6 @@ public class ResetPhoneActivity extends BaseActivity<IResetPhoneContract.IResetP
      * on, and getSmCode relies on it being set before any click.
      */
     private String isDisplay;
-    private CountDownTimerUtils countDownTimerUtils;
 
     @Override
     protected int getLayoutId() {
@@ -232,17 +231,11 @@ public class ResetPhoneActivity extends BaseActivity<IResetPhoneContract.IResetP
 
     /**
      * A total of 60000 ms with a 1000 ms tick gives 60 one-second steps on the send button. A new
-     * timer is created on every success; the screen's closing cancels it.
+     * timer is created on every success.
      */
     @Override
     public void getSmSuccess() {
-        countDownTimerUtils = new CountDownTimerUtils(context, tvSendSmYzm, 60000L, 1000L);
+        CountDownTimerUtils countDownTimerUtils = new CountDownTimerUtils(context, tvSendSmYzm, 60000L, 1000L);
         countDownTimerUtils.start();
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (countDownTimerUtils != null) countDownTimerUtils.cancel();
-        super.onDestroy();
     }
 }

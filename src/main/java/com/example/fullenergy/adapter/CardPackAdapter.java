@@ -25,7 +25,7 @@ public class CardPackAdapter extends BaseRecyclerViewAdapter<CardPackResponse.Li
         TextView desc = holder.getView(R.id.tv_pack_card_desc);
         TextView time = holder.getView(R.id.tv_pack_card_time);
         name.setText(item.getCard_name());
-        String type = String.valueOf(item.getType());
+        String type = item.getType();
         String times = "剩余" + item.getSurplus_num() + "次";
         String until = "有效期至：" + item.getEx_time();
         desc.setText("1".equals(type) ? times : "2".equals(type) ? until : times + "  " + until);

@@ -67,7 +67,7 @@ public class CouponActAdapter extends BaseRecyclerViewAdapter<CouponBean> {
     private OnBuyClickLisenter onBuyClickLisenter;
 
     public interface OnBuyClickLisenter {
-        void onClick(String price, String title, String productId, int index);
+        void onClick(String couponUse, String couponName, String couponType, int position);
     }
 
     public void setOnBuyLisenter(OnBuyClickLisenter onBuyClickLisenter) {

@@ -28,9 +28,9 @@ public class MyApplication extends MultiDexApplication {
 
 
 
-    // 身份证牌正面正面拍摄地址
+    // 身份证正面拍摄地址
     public static String photoFrontPath;
-    //身份证牌正面反面拍摄地址
+    //身份证反面拍摄地址
     public static String photoBackPath;
     //  包租压租状态
     public static int sublet_flag;

@@ -17,9 +17,9 @@ import java.util.List;
 public interface IBuyBikeContract {
     interface IBuyBikeView extends BaseView {
         /**
-         * The barcode is handed back with the remind result, so the view need not hold it itself.
+         * The business id is handed back with the remind result, so the view need not hold it itself.
          */
-        void getRemindSuccess(RemindBean remindBean, String barcode);
+        void getRemindSuccess(RemindBean remindBean, String businessId);
 
         void scanSuccess(Bundle bundle);
 
@@ -33,11 +33,11 @@ public interface IBuyBikeContract {
      * callbacks.
      */
     abstract class IBuyBikePresenter extends BasePresenter<IBuyBikeView> {
-        public abstract void CheckRemindBeforeBuy(String cabinetId);
+        public abstract void CheckRemindBeforeBuy(String businessId);
 
-        public abstract void requestBuyBike(String communityId, String couponId);
+        public abstract void requestBuyBike(String type, String businessId);
         
-        public abstract void getBuyBikeState(String cabinetId);
+        public abstract void getBuyBikeState(String type);
 
         public abstract void chooseCouponLists();
     }

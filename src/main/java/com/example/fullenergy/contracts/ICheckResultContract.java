@@ -9,11 +9,11 @@ import com.example.fullenergy.base.BaseView;
 
 public interface ICheckResultContract {
     interface ICheckResultView extends BaseView {
-        void busConfirmed(String err);
+        void busConfirmed(String message);
 
-        void busConfirmed2(String err);
+        void busConfirmed2(String message);
 
-        void busConfirmed3(String err);
+        void busConfirmed3(String couponId);
 
         void checkAgain();
 

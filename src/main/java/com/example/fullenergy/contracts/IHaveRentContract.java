@@ -12,6 +12,6 @@ public interface IHaveRentContract {
      * getSubletInfo returns nothing; the result reaches the view through updateInfo.
      */
     abstract class IHaveRentPresenter extends BasePresenter<IHaveRentView> {
-        public abstract void getSubletInfo(String cabinetId);
+        public abstract void getSubletInfo(String mobile);
     }
 }

@@ -27,6 +27,6 @@ public interface IMapContract {
          */
         public abstract void getCabinets(String lng, String lat, String cityCode, int status);
 
-        public abstract void getNearbyCabs(String rec_lng, String rec_lan);
+        public abstract void getNearbyCabs(String latitude, String longitude);
     }
 }

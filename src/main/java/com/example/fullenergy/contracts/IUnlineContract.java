@@ -13,12 +13,12 @@ import java.util.List;
 
 public interface IUnlineContract {
     interface IUnlineView extends BaseView {
-        void checkSuccess(String s, ReplaceBatteryBean bean);
+        void checkSuccess(String code, ReplaceBatteryBean bean);
 
-        void checkFail(String s, CheckOfflineBean bean);
+        void checkFail(String code, CheckOfflineBean bean);
 
         // 网络出错
-        void checkMobile(String s, ReplaceBatteryBean bean);
+        void checkMobile(String code, ReplaceBatteryBean bean);
 
         void uploadSuccess(List<ReplaceBatteryBean> list);
     }

@@ -101,8 +101,8 @@ public class HaveRentFragment extends BaseFragment<IHaveRentContract.IHaveRentPr
         if (subletBean == null) return;
         // Offset stored under "CheckTime" (0 if absent). time is the current clock minus it; with
         // no stored value it is plain System.currentTimeMillis().
-        long surplusTime = MMKV.defaultMMKV().decodeLong("CheckTime", 0);
-        long time = System.currentTimeMillis() - surplusTime;
+        long timeOffset = MMKV.defaultMMKV().decodeLong("CheckTime", 0);
+        long time = System.currentTimeMillis() - timeOffset;
 
         // end_time is in seconds and is scaled to milliseconds. Long.parseLong throws
         // NumberFormatException if it is null or not numeric.
@@ -122,8 +122,8 @@ public class HaveRentFragment extends BaseFragment<IHaveRentContract.IHaveRentPr
                 // Whole days left, truncated toward zero. 36 h left gives 1 ("tomorrow"). 10 h
                 // overdue is -36,000,000 ms, which also gives 0 ("today") rather than a negative
                 // count.
-                int surple = (int) (((endTime - time) / 1000 / 3600) / 24);
-                updateTime(surple);
+                int surplusDays = (int) (((endTime - time) / 1000 / 3600) / 24);
+                updateTime(surplusDays);
                 tvRentTime.setText("有效期至：" + YMDEndTime);
                 // The buy icon is offered only while renting. It is inserted first so it fills the
                 // top-left cell. Clicks are resolved by resId, so position affects layout only.
@@ -201,9 +201,9 @@ public class HaveRentFragment extends BaseFragment<IHaveRentContract.IHaveRentPr
                     .fullWidth()
                     .fromBottom(true)
                     .show();
-            TextView navi_amap = (TextView) alert.getView(R.id.tv_navi_amap);
-            TextView navi_tencel = (TextView) alert.getView(R.id.tv_navi_tencel);
-            TextView navi_baidu = (TextView) alert.getView(R.id.tv_navi_baidu);
+            TextView navi_amap = alert.getView(R.id.tv_navi_amap);
+            TextView navi_tencel = alert.getView(R.id.tv_navi_tencel);
+            TextView navi_baidu = alert.getView(R.id.tv_navi_baidu);
 
             if (!MapUtils.isAvilible(mContext, "com.autonavi.minimap"))
                 navi_amap.setVisibility(View.GONE);
@@ -276,8 +276,8 @@ public class HaveRentFragment extends BaseFragment<IHaveRentContract.IHaveRentPr
      * Only 0, 1 or 2 days left shows the expiry warning. Every other value, including negatives
      * from the calculation above, hides the banner and the day label.
      */
-    private void updateTime(int date) {
-        switch (date) {
+    private void updateTime(int surplusDays) {
+        switch (surplusDays) {
             case 0:
                 llRemind.setVisibility(View.VISIBLE);
                 tvRentRemind.setText("租车即将到期，请及时续租或归还车辆，以免耽误您后续换电");

@@ -136,8 +136,7 @@ public class LoginPwFragment extends BaseFragment<ILoginPwContract.ILoginPwPrese
         // and an empty result is retried on the next login.
         String registrationID = SharedPrefUtil.getString("JPushRegistrationID");
         if (TextUtils.isEmpty(registrationID)) {
-            String registrationID1 = JPushInterface.getRegistrationID(mContext);
-            SharedPrefUtil.putString("JPushRegistrationID", registrationID1);
+            SharedPrefUtil.putString("JPushRegistrationID", JPushInterface.getRegistrationID(mContext));
         }
         String account = etLoginAdmin.getText().toString().trim();
         // Only the minimum length is checked. Longer input or non-digits pass through to the

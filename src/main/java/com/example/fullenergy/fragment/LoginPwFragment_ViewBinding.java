@@ -20,9 +20,9 @@ import com.example.fullenergy.R;
 public class LoginPwFragment_ViewBinding implements Unbinder {
   private LoginPwFragment target;
 
-  private View view2131230764;
+  private View viewBtGetSm;
 
-  private View view2131230956;
+  private View viewIvOpenPwd;
 
   @UiThread
   public LoginPwFragment_ViewBinding(final LoginPwFragment target, View source) {
@@ -34,7 +34,7 @@ public class LoginPwFragment_ViewBinding implements Unbinder {
     // findRequiredView throws if the id is absent. castView throws if the view is not a TextView.
     view = Utils.findRequiredView(source, R.id.bt_get_sm, "field 'btGetSm' and method 'onViewClicked'");
     target.btGetSm = Utils.castView(view, R.id.bt_get_sm, "field 'btGetSm'", TextView.class);
-    view2131230764 = view;
+    viewBtGetSm = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -43,7 +43,7 @@ public class LoginPwFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_open_pwd, "field 'ivOpenPwd' and method 'onViewClicked'");
     target.ivOpenPwd = Utils.castView(view, R.id.iv_open_pwd, "field 'ivOpenPwd'", ImageView.class);
-    view2131230956 = view;
+    viewIvOpenPwd = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -66,9 +66,9 @@ public class LoginPwFragment_ViewBinding implements Unbinder {
     target.ivOpenPwd = null;
 
     // Listeners are removed so the detached views no longer call into the fragment.
-    view2131230764.setOnClickListener(null);
-    view2131230764 = null;
-    view2131230956.setOnClickListener(null);
-    view2131230956 = null;
+    viewBtGetSm.setOnClickListener(null);
+    viewBtGetSm = null;
+    viewIvOpenPwd.setOnClickListener(null);
+    viewIvOpenPwd = null;
   }
 }

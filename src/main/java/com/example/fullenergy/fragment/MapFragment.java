@@ -241,9 +241,9 @@ public class MapFragment extends BaseFragment<IMapContract.IMapPresenter> implem
         }
         // The values are copied first because removeMarker deletes from curCabints, and removing
         // while iterating the map's own view would throw ConcurrentModificationException.
-        List<CabinetBean> test = new ArrayList<>();
-        test.addAll(curCabints.values());
-        for (CabinetBean bean : test) {
+        List<CabinetBean> cabinets = new ArrayList<>();
+        cabinets.addAll(curCabints.values());
+        for (CabinetBean bean : cabinets) {
             if (bean.getIsShow() == 1) {
                 removeMarker(bean);
             }
@@ -257,8 +257,8 @@ public class MapFragment extends BaseFragment<IMapContract.IMapPresenter> implem
      */
     private void removeMarker(CabinetBean bean) {
         String id = bean.getId();
-        Marker ma = curMarkers.get(id);
-        ma.remove();
+        Marker marker = curMarkers.get(id);
+        marker.remove();
         curMarkers.remove(id);
         curCabints.remove(id);
     }
@@ -452,9 +452,9 @@ public class MapFragment extends BaseFragment<IMapContract.IMapPresenter> implem
      * @param width  需要修改图片的宽度
      * @param height 需要修改图片的高度
      */
-    private Bitmap setIcon(int strId, int width, int height) {
+    private Bitmap setIcon(int resId, int width, int height) {
         //缩放图片
-        Bitmap bmp = BitmapFactory.decodeResource(getActivity().getResources(), strId);
+        Bitmap bmp = BitmapFactory.decodeResource(getActivity().getResources(), resId);
         int bmpWidth = bmp.getWidth();
         int bmpHeight = bmp.getHeight();
         //自动适配手机像素
@@ -484,7 +484,7 @@ public class MapFragment extends BaseFragment<IMapContract.IMapPresenter> implem
         //圆形背景
         myLocationStyle.radiusFillColor(Color.argb(0, 0, 0, 0));
         //设置蓝色点是否跟随定位
-        myLocationStyle.myLocationType(6);
+        myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_FOLLOW_NO_CENTER);
         //设置定位图标样式
         aMap.setMyLocationStyle(myLocationStyle);
         //定位的小蓝点移动
@@ -587,14 +587,14 @@ public class MapFragment extends BaseFragment<IMapContract.IMapPresenter> implem
                 // The next reverse-geocode result is routed to the popup's start address instead
                 // of being treated as a city lookup.
                 isGetStartInfo = true;
-                LatLonPoint end = null;
+                LatLonPoint start = null;
                 // After a smart recommendation, the route starts from the camera centre (curLoc).
                 // Otherwise it starts from the device location.
                 if (isSuggestMarker) // 如果是智能推荐点过来的marker
-                    end = new LatLonPoint(curLoc.latitude, curLoc.longitude);
+                    start = new LatLonPoint(curLoc.latitude, curLoc.longitude);
                 else
-                    end = new LatLonPoint(aMap.getMyLocation().getLatitude(), aMap.getMyLocation().getLongitude());
-                RegeocodeQuery query = new RegeocodeQuery(end, 200, GeocodeSearch.AMAP);// 第一个参数表示一个Latlng，第二参数表示范围多少米，第三个参数表示是火系坐标系还是GPS原生坐标系
+                    start = new LatLonPoint(aMap.getMyLocation().getLatitude(), aMap.getMyLocation().getLongitude());
+                RegeocodeQuery query = new RegeocodeQuery(start, 200, GeocodeSearch.AMAP);// 第一个参数表示一个Latlng，第二参数表示范围多少米，第三个参数表示是火系坐标系还是GPS原生坐标系
                 geocodeSearch.getFromLocationAsyn(query);
                 // A ride route is only requested when the cabinet is in the current city.
                 // isShowInfoWindow sends the next route result to the info window instead of the
@@ -605,8 +605,8 @@ public class MapFragment extends BaseFragment<IMapContract.IMapPresenter> implem
                         infoWindow = LayoutInflater.from(mContext).inflate(R.layout.view_marker_infowindow, null);
                     // The info window stays hidden until setInfoWindow fills in distance and time.
                     infoWindow.setVisibility(View.GONE);
-                    LatLonPoint end2 = new LatLonPoint(Double.parseDouble(bean.getWei()), Double.parseDouble(bean.getJing()));
-                    RouteSearch.FromAndTo fromAndTo = new RouteSearch.FromAndTo(end, end2);
+                    LatLonPoint end = new LatLonPoint(Double.parseDouble(bean.getWei()), Double.parseDouble(bean.getJing()));
+                    RouteSearch.FromAndTo fromAndTo = new RouteSearch.FromAndTo(start, end);
                     RouteSearch.RideRouteQuery rideRouteQuery = new RouteSearch.RideRouteQuery(fromAndTo, 4);
                     mRouteSearch.calculateRideRouteAsyn(rideRouteQuery);
                     marker.setInfoWindowEnable(true);
@@ -647,8 +647,8 @@ public class MapFragment extends BaseFragment<IMapContract.IMapPresenter> implem
         // replies, and onRideRouteSearched draws the winner when it reaches 0.
         startNum = data.size(); // 多少次计算路线的代码
         for (RecCabResponse.ResultBean bean : data) {
-            LatLonPoint end2 = new LatLonPoint(Double.parseDouble(bean.getWei()), Double.parseDouble(bean.getJing()));
-            RouteSearch.FromAndTo fromAndTo = new RouteSearch.FromAndTo(start, end2);
+            LatLonPoint end = new LatLonPoint(Double.parseDouble(bean.getWei()), Double.parseDouble(bean.getJing()));
+            RouteSearch.FromAndTo fromAndTo = new RouteSearch.FromAndTo(start, end);
             RouteSearch.RideRouteQuery rideRouteQuery = new RouteSearch.RideRouteQuery(fromAndTo, 4);
             mRouteSearch.calculateRideRouteAsyn(rideRouteQuery);
         }
@@ -905,7 +905,7 @@ public class MapFragment extends BaseFragment<IMapContract.IMapPresenter> implem
         if (dis < 1000) {
             dRemind = "骑行 " + dis + "米";
         } else {
-            BigDecimal m = new BigDecimal((float) dis / 1000);
+            BigDecimal m = new BigDecimal(dis / 1000);
             double temp = m.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
             dRemind = "骑行 " + temp + "公里";
         }

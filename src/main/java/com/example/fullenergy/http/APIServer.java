@@ -49,7 +49,7 @@ import rx.Observable;
 
 public interface APIServer {
     /**
-     * 获取图片验证码
+     * 是否需要显示图形验证码（"1" 显示）
      */
     @POST("user/login/displayimgcode")
     Observable<ResultBean<String>> checkImgYzm(@Body RequestBody body);
@@ -111,12 +111,12 @@ public interface APIServer {
      * 重置密码
      */
     @POST("user/login/forgetpassword")
-    Observable<ResultBean> restPwd(@Body RequestBody body);
+    Observable<ResultBean> resetPwd(@Body RequestBody body);
     /**
      * 验证短信用于重置密码
      */
     @POST("user/login/checkpasscode")
-    Observable<ResultBean> turn2RestPwd(@Body RequestBody body);
+    Observable<ResultBean> turn2ResetPwd(@Body RequestBody body);
     /**
      * 个人中心
      */
@@ -287,7 +287,7 @@ public interface APIServer {
      * 购买前检测解绑提醒
      */
     @POST("user/bindBusiness/remindUntie")
-    Observable<ResultBean<RemindBean>> CheckRemindBeforeBuy(@Body RequestBody body);
+    Observable<ResultBean<RemindBean>> checkRemindBeforeBuy(@Body RequestBody body);
     /**
      * 检测绑定结果
      */

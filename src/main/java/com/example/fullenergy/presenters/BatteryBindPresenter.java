@@ -23,8 +23,7 @@ import rx.schedulers.Schedulers;
 public class BatteryBindPresenter extends IBatteryBindContract.IBatteryBindPresenter {
     @Override
     public void bindBar(final String barId) {
-        FormBody.Builder builder = new FormBody.Builder().add("battery_id", barId);
-        RequestBody body = builder.build();
+        RequestBody body = new FormBody.Builder().add("battery_id", barId).build();
         Subscription s = RetrofitHelper.createApi(APIServer.class)
                 .bindBattery(body)
                 .subscribeOn(Schedulers.io())

@@ -20,11 +20,11 @@ import rx.schedulers.Schedulers;
 public class BatteryUnbindPresenter extends IBatteryUnbindContract.IUnBatteryPresenter {
     @Override
     public void unBindBar(int reason, String barId, String otherReason) {
-        FormBody.Builder builder = new FormBody.Builder()
+        RequestBody body = new FormBody.Builder()
                 .add("battery_id", barId == null ? "" : barId)
                 .add("reason", String.valueOf(reason))
-                .add("reason_text", otherReason == null ? "" : otherReason);
-        RequestBody body = builder.build();
+                .add("reason_text", otherReason == null ? "" : otherReason)
+                .build();
         Subscription s = RetrofitHelper.createApi(APIServer.class)
                 .unbindBattery(body)
                 .subscribeOn(Schedulers.io())

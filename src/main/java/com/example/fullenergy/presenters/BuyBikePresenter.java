@@ -31,8 +31,7 @@ import rx.schedulers.Schedulers;
 public class BuyBikePresenter extends IBuyBikeContract.IBuyBikePresenter {
     @Override
     public void getBuyBikeState(String type) {
-        FormBody.Builder builder = new FormBody.Builder().add("type", type);
-        RequestBody body = builder.build();
+        RequestBody body = new FormBody.Builder().add("type", type).build();
 
         // The subscription is passed to addSubscribe at the end so the presenter keeps hold of it.
         Subscription s = RetrofitHelper.createApi(APIServer.class)
@@ -41,21 +40,20 @@ public class BuyBikePresenter extends IBuyBikeContract.IBuyBikePresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressDialogSubscriber<ResultBean<BuyBikeBean>>(view) {
                     @Override
-                    public void onNext(ResultBean<BuyBikeBean> stationBeanResultBean) {
+                    public void onNext(ResultBean<BuyBikeBean> result) {
                         // The base subscriber's onNext runs before the result code is examined.
-                        super.onNext(stationBeanResultBean);
-                        switch (stationBeanResultBean.getCode()) {
+                        super.onNext(result);
+                        switch (result.getCode()) {
                             case 100:
-                                view.updateBuyStatu(stationBeanResultBean.getData());
+                                view.updateBuyStatu(result.getData());
                                 break;
-                            // The message is shown before the login screen opens. The cast assumes
-                            // the attached view implements IBuyBikeView.
+                            // The message is shown before the login screen opens.
                             case 300:
-                                view.showMessage(stationBeanResultBean.getMessage());
-                                ((IBuyBikeContract.IBuyBikeView) view).openTActivity(NewLoginActivity.class);
+                                view.showMessage(result.getMessage());
+                                view.openTActivity(NewLoginActivity.class);
                                 break;
                             default:
-                                view.showMessage(stationBeanResultBean.getMessage());
+                                view.showMessage(result.getMessage());
                                 break;
                         }
                     }
@@ -77,27 +75,26 @@ public class BuyBikePresenter extends IBuyBikeContract.IBuyBikePresenter {
      */
     @Override
     public void CheckRemindBeforeBuy(final String businessId) {
-        FormBody.Builder builder = new FormBody.Builder().add("business_id", businessId);
-        RequestBody body = builder.build();
+        RequestBody body = new FormBody.Builder().add("business_id", businessId).build();
 
         Subscription s = RetrofitHelper.createApi(APIServer.class)
-                .CheckRemindBeforeBuy(body)
+                .checkRemindBeforeBuy(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressDialogSubscriber<ResultBean<RemindBean>>(view) {
                     @Override
-                    public void onNext(ResultBean<RemindBean> stationBeanResultBean) {
-                        super.onNext(stationBeanResultBean);
-                        switch (stationBeanResultBean.getCode()) {
+                    public void onNext(ResultBean<RemindBean> result) {
+                        super.onNext(result);
+                        switch (result.getCode()) {
                             case 100:
-                                view.getRemindSuccess(stationBeanResultBean.getData(),businessId);
+                                view.getRemindSuccess(result.getData(),businessId);
                                 break;
                             case 300:
-                                view.showMessage(stationBeanResultBean.getMessage());
-                                ((IBuyBikeContract.IBuyBikeView) view).openTActivity(NewLoginActivity.class);
+                                view.showMessage(result.getMessage());
+                                view.openTActivity(NewLoginActivity.class);
                                 break;
                             default:
-                                view.showMessage(stationBeanResultBean.getMessage());
+                                view.showMessage(result.getMessage());
                                 break;
                         }
                     }
@@ -116,11 +113,11 @@ public class BuyBikePresenter extends IBuyBikeContract.IBuyBikePresenter {
      * keys that were sent, "type" and "business_id".
      */
     @Override
-    public void requestBuyBike(final String type, final String business_id) {
-        FormBody.Builder builder = new FormBody.Builder()
+    public void requestBuyBike(final String type, final String businessId) {
+        RequestBody body = new FormBody.Builder()
                 .add("type", type)
-                .add("business_id", business_id);
-        RequestBody body = builder.build();
+                .add("business_id", businessId)
+                .build();
 
         Subscription s = RetrofitHelper.createApi(APIServer.class)
                 .requestBuyBike(body)
@@ -128,21 +125,21 @@ public class BuyBikePresenter extends IBuyBikeContract.IBuyBikePresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressDialogSubscriber<ResultBean>(view) {
                     @Override
-                    public void onNext(ResultBean s) {
-                        super.onNext(s);
-                        switch (s.getCode()) {
+                    public void onNext(ResultBean result) {
+                        super.onNext(result);
+                        switch (result.getCode()) {
                             case 100:
                                 Bundle bundle = new Bundle();
                                 bundle.putString("type", type);
-                                bundle.putString("business_id", business_id);
+                                bundle.putString("business_id", businessId);
                                 view.scanSuccess(bundle);
                                 break;
                             case 300:
-                                view.showMessage(s.getMessage());
-                                ((IBuyBikeContract.IBuyBikeView) view).openTActivity(NewLoginActivity.class);
+                                view.showMessage(result.getMessage());
+                                view.openTActivity(NewLoginActivity.class);
                                 break;
                             default:
-                                view.showMessage(s.getMessage());
+                                view.showMessage(result.getMessage());
                                 break;
                         }
                     }
@@ -163,8 +160,7 @@ public class BuyBikePresenter extends IBuyBikeContract.IBuyBikePresenter {
      */
     @Override
     public void chooseCouponLists() {
-        FormBody.Builder builder = new FormBody.Builder().add("flag","1");
-        RequestBody body = builder.build();
+        RequestBody body = new FormBody.Builder().add("flag","1").build();
         Subscription s = RetrofitHelper.createApi(APIServer.class)
                 .getCouponLists(body)
                 .subscribeOn(Schedulers.io())
@@ -179,11 +175,10 @@ public class BuyBikePresenter extends IBuyBikeContract.IBuyBikePresenter {
                                 break;
                             case 300:
                                 view.showMessage(result.getMessage());
-                                ((IBuyBikeContract.IBuyBikeView) view).openTActivity(NewLoginActivity.class);
+                                view.openTActivity(NewLoginActivity.class);
                                 break;
                             default:
-                                String message = result.getMessage();
-                                view.showMessage(message);
+                                view.showMessage(result.getMessage());
                                 break;
                         }
                     }
@@ -202,10 +197,10 @@ public class BuyBikePresenter extends IBuyBikeContract.IBuyBikePresenter {
      * non-null and holds at least one coupon; otherwise nothing is shown.
      */
     private void checkShowCouponAlert(List<CouponBean> couponBeans) {
-        List<CouponBean> couponBeen = CouponUtil.checkCouponList(couponBeans);
-        if (couponBeen != null) {
-            if (couponBeen.size() > 0) {
-                ((IBuyBikeContract.IBuyBikeView) view).showCouponAlert(couponBeen);
+        List<CouponBean> coupons = CouponUtil.checkCouponList(couponBeans);
+        if (coupons != null) {
+            if (coupons.size() > 0) {
+                view.showCouponAlert(coupons);
             }
         }
     }

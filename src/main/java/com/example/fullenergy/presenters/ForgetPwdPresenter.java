@@ -38,7 +38,7 @@ public class ForgetPwdPresenter extends IForgetPwdContract.IForgetPwdPresenter {
                 .add("code", smCode)
                 .build();
         Subscription s = RetrofitHelper.createApi(APIServer.class)
-                .turn2RestPwd(body)
+                .turn2ResetPwd(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressDialogSubscriber<ResultBean>(view) {

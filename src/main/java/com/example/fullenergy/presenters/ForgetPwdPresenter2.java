@@ -36,7 +36,7 @@ public class ForgetPwdPresenter2 extends IForgetPwdContract2.IForgetPwdPresenter
                 .add("password", password)
                 .build();
         Subscription s = RetrofitHelper.createApi(APIServer.class)
-                .restPwd(body)
+                .resetPwd(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressDialogSubscriber<ResultBean>(view) {

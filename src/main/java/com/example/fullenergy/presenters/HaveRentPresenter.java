@@ -22,8 +22,7 @@ public class HaveRentPresenter extends IHaveRentContract.IHaveRentPresenter {
 
     @Override
     public void getSubletInfo(String mobile) {
-        FormBody.Builder builder = new FormBody.Builder().add("mobile", mobile);
-        RequestBody body = builder.build();
+        RequestBody body = new FormBody.Builder().add("mobile", mobile).build();
 
         Subscription s = RetrofitHelper.createApi(APIServer.class)
                 .getSubletInfo(body)
@@ -31,20 +30,20 @@ public class HaveRentPresenter extends IHaveRentContract.IHaveRentPresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressDialogSubscriber<ResultBean<SubletBean>>(view) {
                     @Override
-                    public void onNext(ResultBean<SubletBean> stationBeanResultBean) {
-                        super.onNext(stationBeanResultBean);
+                    public void onNext(ResultBean<SubletBean> result) {
+                        super.onNext(result);
                         // Code 100 passes the data to updateInfo. Code 300 shows the message and
                         // then opens login, and any other code only shows the message.
-                        switch (stationBeanResultBean.getCode()) {
+                        switch (result.getCode()) {
                             case 100:
-                                view.updateInfo(stationBeanResultBean.getData());
+                                view.updateInfo(result.getData());
                                 break;
                             case 300:
-                                view.showMessage(stationBeanResultBean.getMessage());
-                                ((IHaveRentContract.IHaveRentView) view).openTActivity(NewLoginActivity.class);
+                                view.showMessage(result.getMessage());
+                                view.openTActivity(NewLoginActivity.class);
                                 break;
                             default:
-                                view.showMessage(stationBeanResultBean.getMessage());
+                                view.showMessage(result.getMessage());
                                 break;
                         }
                     }

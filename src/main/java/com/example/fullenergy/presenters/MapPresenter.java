@@ -27,9 +27,8 @@ public class MapPresenter extends IMapContract.IMapPresenter {
      */
     @Override
     public void getCabinets(String longitude, String latitude, String city_code, final int flag) {
-        FormBody.Builder builder = new FormBody.Builder().add("jing", longitude).add("wei", latitude)
-                .add("city_code", city_code).add("flag",flag+"");
-        RequestBody body = builder.build();
+        RequestBody body = new FormBody.Builder().add("jing", longitude).add("wei", latitude)
+                .add("city_code", city_code).add("flag",flag+"").build();
         Subscription s = RetrofitHelper.createApi(APIServer.class)
                 .getCabinets(body)
                 .subscribeOn(Schedulers.io())
@@ -75,8 +74,7 @@ public class MapPresenter extends IMapContract.IMapPresenter {
 
     @Override
     public void getNearbyCabs(String latitude, String longitude) {
-        FormBody.Builder builder = new FormBody.Builder().add("jing", longitude).add("wei", latitude);
-        RequestBody body = builder.build();
+        RequestBody body = new FormBody.Builder().add("jing", longitude).add("wei", latitude).build();
         Subscription s = RetrofitHelper.createApi(APIServer.class)
                 .getRecommendCabLists(body)
                 .subscribeOn(Schedulers.io())

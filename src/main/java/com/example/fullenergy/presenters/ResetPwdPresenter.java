@@ -15,7 +15,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * 忘记密码第二步：服务器记得上一步验证过的手机号，这里只发新密码
+ * 忘记密码第二步：提交上一步验证过的手机号和新密码
  */
 public class ResetPwdPresenter extends IResetPwdContract.IResetPwdPresenter {
     @Override
@@ -25,7 +25,7 @@ public class ResetPwdPresenter extends IResetPwdContract.IResetPwdPresenter {
                 .add("password", password)
                 .build();
         Subscription s = RetrofitHelper.createApi(APIServer.class)
-                .restPwd(body)
+                .resetPwd(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressDialogSubscriber<ResultBean>(view) {

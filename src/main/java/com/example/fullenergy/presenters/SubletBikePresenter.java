@@ -26,31 +26,30 @@ public class SubletBikePresenter extends ISubletBikeContract.ISubletBikePresente
         // code as one line. For example, "abc" encodes to "YWJj\n" and is sent as "YWJj".
         String qrCode = Base64.encodeToString(qrString.getBytes(), Base64.DEFAULT);
         qrCode = qrCode.replaceAll("\n", "");
-        FormBody.Builder builder = new FormBody.Builder().add("code", qrCode);
-        RequestBody body = builder.build();
+        RequestBody body = new FormBody.Builder().add("code", qrCode).build();
         Subscription s = RetrofitHelper.createApi(APIServer.class)
                 .scanSubletCode(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressDialogSubscriber<ResultBean>(view) {
                     @Override
-                    public void onNext(ResultBean s) {
-                        super.onNext(s);
-                        switch (s.getCode()){
+                    public void onNext(ResultBean result) {
+                        super.onNext(result);
+                        switch (result.getCode()){
                             // On success the server message is shown and CheckResultActivity opens
                             // with type "3" in its Bundle.
                             case 100:
-                                view.showMessage(s.getMessage());
+                                view.showMessage(result.getMessage());
                                 Bundle bundle=new Bundle();
                                 bundle.putString("type","3");
                                 view.openActivityAndBundle(CheckResultActivity.class,bundle);
                                 break;
                             case 300:
-                                view.showMessage(s.getMessage());
+                                view.showMessage(result.getMessage());
                                 view.openTActivity(NewLoginActivity.class);
                                 break;
                             default:
-                                view.showMessage(s.getMessage());
+                                view.showMessage(result.getMessage());
                                 break;
                         }
                     }

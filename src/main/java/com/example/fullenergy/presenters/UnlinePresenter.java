@@ -27,8 +27,7 @@ public class UnlinePresenter extends IUnlineContract.IUnlinePresenter {
      */
     @Override
     public void checkOffline(final String code, final ReplaceBatteryBean bean) {
-        FormBody.Builder builder = new FormBody.Builder().add("data", code);
-        RequestBody body = builder.build();
+        RequestBody body = new FormBody.Builder().add("data", code).build();
         Subscription s = RetrofitHelper.createApi(APIServer.class)
                 .checkOffline(body)
                 .subscribeOn(Schedulers.io())
@@ -75,8 +74,7 @@ public class UnlinePresenter extends IUnlineContract.IUnlinePresenter {
      */
     @Override
     public void uploadOffInfo(String json, final List<ReplaceBatteryBean> list) {
-        FormBody.Builder builder = new FormBody.Builder().add("data", json);
-        RequestBody body = builder.build();
+        RequestBody body = new FormBody.Builder().add("data", json).build();
         Subscription s = RetrofitHelper.createApi(APIServer.class)
                 .uploadOffInfo(body)
                 .subscribeOn(Schedulers.io())

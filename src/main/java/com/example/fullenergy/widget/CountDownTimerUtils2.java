@@ -43,12 +43,12 @@ public class CountDownTimerUtils2 extends CountDownTimer {
     }
     //自定义时间格式
     public String getTime(long time) {//时间：秒
-        long  mit = time % 60;
+        long  sec = time % 60;
         long  min = time / 60 % 60;
         // Hours do not wrap at 24, so 90,000 s shows as "25:00:00".
         long  hour = time / 3600;
 
-        return (hour< 10 ? "0" + hour : hour) + ":" + (min < 10 ? "0" + min: min) + ":" + (mit<10 ? "0" + mit : mit);
+        return (hour< 10 ? "0" + hour : hour) + ":" + (min < 10 ? "0" + min: min) + ":" + (sec<10 ? "0" + sec : sec);
 
     }
 }

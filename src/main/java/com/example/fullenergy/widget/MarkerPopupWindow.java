@@ -2,6 +2,7 @@ package com.example.fullenergy.widget;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.Html;
 import android.view.Gravity;
@@ -55,7 +56,7 @@ public class MarkerPopupWindow {
         tPopupWindow.setTouchable(true);
         tPopupWindow.setFocusable(false);
         // Fully transparent, so only the inflated layout is visible.
-        tPopupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));//需要设置背景颜色
+        tPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));//需要设置背景颜色
 
         //实例化XML
         llStart = popupView.findViewById(R.id.ll_start);
@@ -272,9 +273,9 @@ public class MarkerPopupWindow {
                     .fromBottom(true)
                     .show();
             //导航弹窗，分别处理没有安装的三种地图
-            TextView tvAmap = (TextView) dialog.getView(R.id.tv_navi_amap);
-            TextView tvTencel = (TextView) dialog.getView(R.id.tv_navi_tencel);
-            TextView tvBaidu = (TextView) dialog.getView(R.id.tv_navi_baidu);
+            TextView tvAmap = dialog.getView(R.id.tv_navi_amap);
+            TextView tvTencel = dialog.getView(R.id.tv_navi_tencel);
+            TextView tvBaidu = dialog.getView(R.id.tv_navi_baidu);
             if (!MapUtils.isAvilible(mContext, "com.autonavi.minimap")) {
                 tvAmap.setVisibility(View.GONE);
             }
@@ -330,10 +331,10 @@ public class MarkerPopupWindow {
      * Must be called after showPopupWindow, because llStart and tvMarkerStartAddress are only
      * assigned there.
      */
-    public void setStart(String province, String city) {
+    public void setStart(String label, String address) {
 
         llStart.setVisibility(View.VISIBLE);
-        tvMarkerStartAddress.setText(province + city + "附近");
+        tvMarkerStartAddress.setText(label + address + "附近");
     }
 
     /**

@@ -170,8 +170,8 @@ public class AuthenticationActivity extends BaseActivity<IAuthContract.IAuthPres
                 break;
             case R.id.tv_verify:
                 String name = etCardName.getText().toString();
-                String car_id = etCardId.getText().toString();
-                presenter.firstVerify(name, car_id);
+                String idCard = etCardId.getText().toString();
+                presenter.firstVerify(name, idCard);
                 break;
             default:
                 break;

@@ -24,11 +24,11 @@ import com.example.fullenergy.R;
 public class BatteryBindActivity_ViewBinding implements Unbinder {
   private BatteryBindActivity target;
 
-  private View view2131230964;
+  private View ivReturnView;
 
-  private View view2131230965;
+  private View ivScanBatteryView;
 
-  private View view2131231270;
+  private View tvBindBatteryView;
 
   @UiThread
   public BatteryBindActivity_ViewBinding(BatteryBindActivity target) {
@@ -46,7 +46,7 @@ public class BatteryBindActivity_ViewBinding implements Unbinder {
     // method in that error.
     view = Utils.findRequiredView(source, R.id.iv_return, "field 'ivReturn' and method 'onViewClicked'");
     target.ivReturn = Utils.castView(view, R.id.iv_return, "field 'ivReturn'", LinearLayout.class);
-    view2131230964 = view;
+    ivReturnView = view;
     // DebouncingOnClickListener filters rapid repeated clicks before doClick forwards them. This
     // limits, for example, a quick double tap on the bind button to one dialog.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -60,7 +60,7 @@ public class BatteryBindActivity_ViewBinding implements Unbinder {
     target.etBindBattery = Utils.findRequiredViewAsType(source, R.id.et_bind_battery, "field 'etBindBattery'", EditText.class);
     view = Utils.findRequiredView(source, R.id.iv_scan_battery, "field 'ivScanBattery' and method 'onViewClicked'");
     target.ivScanBattery = Utils.castView(view, R.id.iv_scan_battery, "field 'ivScanBattery'", ImageView.class);
-    view2131230965 = view;
+    ivScanBatteryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -69,7 +69,7 @@ public class BatteryBindActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_bind_battery, "field 'tvBindBattery' and method 'onViewClicked'");
     target.tvBindBattery = Utils.castView(view, R.id.tv_bind_battery, "field 'tvBindBattery'", TextView.class);
-    view2131231270 = view;
+    tvBindBatteryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -96,11 +96,11 @@ public class BatteryBindActivity_ViewBinding implements Unbinder {
 
     // Removing the listeners means the held views no longer call back into the activity after
     // unbinding.
-    view2131230964.setOnClickListener(null);
-    view2131230964 = null;
-    view2131230965.setOnClickListener(null);
-    view2131230965 = null;
-    view2131231270.setOnClickListener(null);
-    view2131231270 = null;
+    ivReturnView.setOnClickListener(null);
+    ivReturnView = null;
+    ivScanBatteryView.setOnClickListener(null);
+    ivScanBatteryView = null;
+    tvBindBatteryView.setOnClickListener(null);
+    tvBindBatteryView = null;
   }
 }

@@ -25,9 +25,9 @@ import com.example.fullenergy.R;
 public class BatteryUnbindActivity_ViewBinding implements Unbinder {
   private BatteryUnbindActivity target;
 
-  private View view2131230964;
+  private View ivReturnView;
 
-  private View view2131231447;
+  private View tvUnbingSubmitView;
 
   @UiThread
   public BatteryUnbindActivity_ViewBinding(BatteryUnbindActivity target) {
@@ -45,7 +45,7 @@ public class BatteryUnbindActivity_ViewBinding implements Unbinder {
     // names in this string.
     view = Utils.findRequiredView(source, R.id.iv_return, "field 'ivReturn' and method 'onViewClicked'");
     target.ivReturn = Utils.castView(view, R.id.iv_return, "field 'ivReturn'", LinearLayout.class);
-    view2131230964 = view;
+    ivReturnView = view;
     // Clicks are debounced before doClick passes them on. This limits rapid repeated taps on
     // submit to one dialog.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -67,7 +67,7 @@ public class BatteryUnbindActivity_ViewBinding implements Unbinder {
     target.etOtherResean = Utils.findRequiredViewAsType(source, R.id.et_other_resean, "field 'etOtherResean'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_unbing_submit, "field 'tvUnbingSubmit' and method 'onViewClicked'");
     target.tvUnbingSubmit = Utils.castView(view, R.id.tv_unbing_submit, "field 'tvUnbingSubmit'", TextView.class);
-    view2131231447 = view;
+    tvUnbingSubmitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -99,9 +99,9 @@ public class BatteryUnbindActivity_ViewBinding implements Unbinder {
 
     // Removing the click listeners stops the held views from calling back into the activity after
     // it has been unbound.
-    view2131230964.setOnClickListener(null);
-    view2131230964 = null;
-    view2131231447.setOnClickListener(null);
-    view2131231447 = null;
+    ivReturnView.setOnClickListener(null);
+    ivReturnView = null;
+    tvUnbingSubmitView.setOnClickListener(null);
+    tvUnbingSubmitView = null;
   }
 }

@@ -20,11 +20,11 @@ import com.example.fullenergy.R;
 public class BindMobileActivity_ViewBinding implements Unbinder {
   private BindMobileActivity target;
 
-  private View view2131230964;
+  private View ivReturnView;
 
-  private View view2131231346;
+  private View tvGetSmYzmView;
 
-  private View view2131231420;
+  private View tvSubmitView;
 
   @UiThread
   public BindMobileActivity_ViewBinding(BindMobileActivity target) {
@@ -42,33 +42,33 @@ public class BindMobileActivity_ViewBinding implements Unbinder {
     // field.
     view = Utils.findRequiredView(source, R.id.iv_return, "field 'ivReturn' and method 'onViewClicked'");
     target.ivReturn = Utils.castView(view, R.id.iv_return, "field 'ivReturn'", ImageView.class);
-    view2131230964 = view;
+    ivReturnView = view;
     // DebouncingOnClickListener collapses rapid repeated taps, so one quick double tap does not
     // fire onViewClicked twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.etMobile = Utils.findRequiredViewAsType(source, R.id.et_mobile, "field 'etMobile'", EditText.class);
     target.etSmCode = Utils.findRequiredViewAsType(source, R.id.et_sm_code, "field 'etSmCode'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_get_sm_yzm, "field 'tvGetSmYzm' and method 'onViewClicked'");
     target.tvGetSmYzm = Utils.castView(view, R.id.tv_get_sm_yzm, "field 'tvGetSmYzm'", TextView.class);
-    view2131231346 = view;
+    tvGetSmYzmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_submit, "field 'tvSubmit' and method 'onViewClicked'");
     target.tvSubmit = Utils.castView(view, R.id.tv_submit, "field 'tvSubmit'", TextView.class);
-    view2131231420 = view;
+    tvSubmitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
   }
@@ -88,11 +88,11 @@ public class BindMobileActivity_ViewBinding implements Unbinder {
     target.tvSubmit = null;
 
     // Removing the listeners drops their references to the activity along with the fields.
-    view2131230964.setOnClickListener(null);
-    view2131230964 = null;
-    view2131231346.setOnClickListener(null);
-    view2131231346 = null;
-    view2131231420.setOnClickListener(null);
-    view2131231420 = null;
+    ivReturnView.setOnClickListener(null);
+    ivReturnView = null;
+    tvGetSmYzmView.setOnClickListener(null);
+    tvGetSmYzmView = null;
+    tvSubmitView.setOnClickListener(null);
+    tvSubmitView = null;
   }
 }

@@ -224,7 +224,7 @@ public class BuyBikeActivity extends BaseActivity<IBuyBikeContract.IBuyBikePrese
                 .setContentView(R.layout.view_alert_coupon)
                 .fullWidth()
                 .show();
-        RecyclerView rc_coupon = (RecyclerView) dialog2.getView(R.id.rc_new_coupon);
+        RecyclerView rc_coupon = dialog2.getView(R.id.rc_new_coupon);
         rc_coupon.setLayoutManager(new LinearLayoutManager(context));
         // More than two coupons caps the list at 260dp so the dialog stays bounded. Two or fewer
         // keep the layout's own height.

@@ -21,11 +21,11 @@ import com.example.fullenergy.R;
 public class BuyBikeActivity_ViewBinding implements Unbinder {
   private BuyBikeActivity target;
 
-  private View view2131230964;
+  private View ivReturnView;
 
-  private View view2131230966;
+  private View ivScanBuyBikeView;
 
-  private View view2131231270;
+  private View tvBindBatteryView;
 
   @UiThread
   public BuyBikeActivity_ViewBinding(BuyBikeActivity target) {
@@ -41,13 +41,13 @@ public class BuyBikeActivity_ViewBinding implements Unbinder {
     // iv_return is cast to LinearLayout here, matching the field's type in BuyBikeActivity. The
     // layout element must be one.
     target.ivReturn = Utils.castView(view, R.id.iv_return, "field 'ivReturn'", LinearLayout.class);
-    view2131230964 = view;
+    ivReturnView = view;
     // DebouncingOnClickListener collapses rapid repeated taps, so a double tap on scan does not
     // start two scans.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     // findRequiredViewAsType fails at once if the id is absent or the view is of another type.
@@ -55,22 +55,22 @@ public class BuyBikeActivity_ViewBinding implements Unbinder {
     target.tvBarKeep = Utils.findRequiredViewAsType(source, R.id.tv_bar_keep, "field 'tvBarKeep'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_scan_buy_bike, "field 'ivScanBuyBike' and method 'onViewClicked'");
     target.ivScanBuyBike = Utils.castView(view, R.id.iv_scan_buy_bike, "field 'ivScanBuyBike'", ImageView.class);
-    view2131230966 = view;
+    ivScanBuyBikeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.flBuyBike = Utils.findRequiredViewAsType(source, R.id.fl_buy_bike, "field 'flBuyBike'", FrameLayout.class);
     target.tvBuyBikeTime = Utils.findRequiredViewAsType(source, R.id.tv_buy_bike_time, "field 'tvBuyBikeTime'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_bind_battery, "field 'tvBindBattery' and method 'onViewClicked'");
     target.tvBindBattery = Utils.castView(view, R.id.tv_bind_battery, "field 'tvBindBattery'", TextView.class);
-    view2131231270 = view;
+    tvBindBatteryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.tvSurplusTime = Utils.findRequiredViewAsType(source, R.id.tv_surplus_time, "field 'tvSurplusTime'", TextView.class);
@@ -102,11 +102,11 @@ public class BuyBikeActivity_ViewBinding implements Unbinder {
 
     // All three clickable views were stored by the constructor, so none of these are null on the
     // first unbind.
-    view2131230964.setOnClickListener(null);
-    view2131230964 = null;
-    view2131230966.setOnClickListener(null);
-    view2131230966 = null;
-    view2131231270.setOnClickListener(null);
-    view2131231270 = null;
+    ivReturnView.setOnClickListener(null);
+    ivReturnView = null;
+    ivScanBuyBikeView.setOnClickListener(null);
+    ivScanBuyBikeView = null;
+    tvBindBatteryView.setOnClickListener(null);
+    tvBindBatteryView = null;
   }
 }

@@ -92,8 +92,8 @@ public class BuyRecordActivity extends BaseActivity<IBuyRecordContract.IBuyRecor
     }
 
     @Override
-    public void openTActivity(Class<?> s) {
-        openActivityAndCloseThis(s);
+    public void openTActivity(Class<?> cls) {
+        openActivityAndCloseThis(cls);
     }
 
     @OnClick(R.id.iv_return)

@@ -94,7 +94,7 @@ public class CabinetInfoActivity extends BaseActivity<ICabinetInfoContract.ICabi
     }
 
     @Override
-    public void openTActivity(Class<?> s) {
+    public void openTActivity(Class<?> cls) {
 
     }
 
@@ -106,11 +106,11 @@ public class CabinetInfoActivity extends BaseActivity<ICabinetInfoContract.ICabi
         MyApplication.setMarkerWei(data.getWei());
         //更新站点信息界面
         String full = "<font color='#00BE83'><big>" + data.getSurplus() + "</big></font> 块<br>100%电量";
-        String exchange = "<font color='#ff2a2a'><big>" + data.getSurplus_eighty() + "</big></font> 块<br>81~90%电量";
-        String available = "<font color='#ff2a2a'><big>" + data.getSurplus_fifty() + "</big></font> 块<br>50~80%电量";
+        String eighty = "<font color='#ff2a2a'><big>" + data.getSurplus_eighty() + "</big></font> 块<br>81~90%电量";
+        String fifty = "<font color='#ff2a2a'><big>" + data.getSurplus_fifty() + "</big></font> 块<br>50~80%电量";
         tvQtyFull.setText(Html.fromHtml(full));
-        tvQty80.setText(Html.fromHtml(exchange));
-        tvQty50.setText(Html.fromHtml(available));
+        tvQty80.setText(Html.fromHtml(eighty));
+        tvQty50.setText(Html.fromHtml(fifty));
         tvCabinetName.setText(data.getCabinet_name());
         tvCabinetNum.setText(data.getCabinet_number());
         tvBatTotalExchange.setText("历史换电：" + data.getReplace_num() + "次");
@@ -131,15 +131,15 @@ public class CabinetInfoActivity extends BaseActivity<ICabinetInfoContract.ICabi
             String end = endTime.substring(0, endTime.length() - 3);
             tvCabinetOpenTime.setText(start + "-" + end);
         }
-        // Milliseconds elapsed since the stored "CheckTime" (0 when none is stored), turned into
-        // hours by DateUtil.getH.
-        long timeInterval = System.currentTimeMillis() - MMKV.defaultMMKV().decodeLong("CheckTime", 0L);
-        String h = DateUtil.getH(timeInterval);//获取时间戳转换为小时
+        // The device clock minus the stored "CheckTime" offset (0 when none is stored) gives the
+        // server time, and DateUtil.getH takes its hour of day.
+        long serverTime = System.currentTimeMillis() - MMKV.defaultMMKV().decodeLong("CheckTime", 0L);
+        String h = DateUtil.getH(serverTime);//获取时间戳转换为小时
         // parseInt throws if getH returns anything other than an integer string.
-        int i = Integer.parseInt(h);
-        // The cabinet's own number is shown only for values 9 through 19. Any other value shows
+        int hour = Integer.parseInt(h);
+        // The cabinet's own number is shown only for hours 9 through 19. Any other hour shows
         // the default number.
-        if (i < 20 && i >= 9) {
+        if (hour < 20 && hour >= 9) {
             tvCabinetPhone.setText(data.getMobile());
         } else {
             tvCabinetPhone.setText("4000000000");
@@ -255,9 +255,9 @@ public class CabinetInfoActivity extends BaseActivity<ICabinetInfoContract.ICabi
                 .fullWidth()
                 .fromBottom(true)
                 .show();
-        TextView tvAMap = (TextView) dialog.getView(R.id.tv_navi_amap);
-        TextView tvTencel = (TextView) dialog.getView(R.id.tv_navi_tencel);
-        TextView tvBaidu = (TextView) dialog.getView(R.id.tv_navi_baidu);
+        TextView tvAMap = dialog.getView(R.id.tv_navi_amap);
+        TextView tvTencel = dialog.getView(R.id.tv_navi_tencel);
+        TextView tvBaidu = dialog.getView(R.id.tv_navi_baidu);
         if (!MapUtils.isAvilible(context, "com.autonavi.minimap")) {
             tvAMap.setVisibility(View.GONE);
         }

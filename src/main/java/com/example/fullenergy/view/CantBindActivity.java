@@ -49,12 +49,12 @@ public class CantBindActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Views are bound here, after super.onCreate has run.
+        // Binds the views a second time; BaseActivity.onCreate has already bound them once.
         ButterKnife.bind(this);
     }
 
     @Override
-    public void openTActivity(Class<?> s) {
+    public void openTActivity(Class<?> cls) {
 
     }
 

@@ -19,7 +19,7 @@ import com.example.fullenergy.R;
 public class CantBindActivity_ViewBinding implements Unbinder {
     private CantBindActivity target;
 
-    private View view2131230964;
+    private View ivReturnView;
 
     @UiThread
     public CantBindActivity_ViewBinding(CantBindActivity target) {
@@ -36,10 +36,10 @@ public class CantBindActivity_ViewBinding implements Unbinder {
         // listener.
         view = Utils.findRequiredView(source, R.id.iv_return, "field 'ivReturn' and method 'onViewClicked'");
         target.ivReturn = Utils.castView(view, R.id.iv_return, "field 'ivReturn'", LinearLayout.class);
-        view2131230964 = view;
+        ivReturnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 // Calls the no-argument onViewClicked(), so the activity needs that exact
                 // signature.
                 target.onViewClicked();
@@ -63,7 +63,7 @@ public class CantBindActivity_ViewBinding implements Unbinder {
         target.tvBarKeep = null;
         target.llCantBind = null;
 
-        view2131230964.setOnClickListener(null);
-        view2131230964 = null;
+        ivReturnView.setOnClickListener(null);
+        ivReturnView = null;
     }
 }

@@ -100,8 +100,7 @@ public class CardBindActivity extends BaseActivity<ICardBindContract.ICardBindPr
                 } else if (cardPwd.length() < 8) {
                     showShort("请输入完整的密码");
                 } else {
-                    String satCardNum = cardNum.replaceAll(" ", "");
-                    showRestartDialog(satCardNum, cardPwd);
+                    showBindDialog(cardNum.replaceAll(" ", ""), cardPwd);
                 }
                 break;
         }
@@ -116,7 +115,7 @@ public class CardBindActivity extends BaseActivity<ICardBindContract.ICardBindPr
     /**
      * Nothing is sent until the user taps OK. Cancel only closes the dialog.
      */
-    private void showRestartDialog(String cardNum, String password) {
+    private void showBindDialog(String cardNum, String password) {
         AlertDialog dialog = new AlertDialog.Builder(context)
                 .setContentView(R.layout.view_alert_back)
                 .setText(R.id.tv_alert_title, "确定绑卡")

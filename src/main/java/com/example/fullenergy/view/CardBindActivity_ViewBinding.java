@@ -20,8 +20,8 @@ import com.example.fullenergy.R;
 public class CardBindActivity_ViewBinding implements Unbinder {
     private CardBindActivity target;
 
-    private View view2131230964;
-    private View view2131231271;
+    private View ivReturnView;
+    private View tvBindCardSubmitView;
 
     @UiThread
     public CardBindActivity_ViewBinding(CardBindActivity target) {
@@ -38,12 +38,12 @@ public class CardBindActivity_ViewBinding implements Unbinder {
         // so its listener can be cleared in unbind().
         view = Utils.findRequiredView(source, R.id.iv_return, "field 'ivReturn' and method 'onViewClicked'");
         target.ivReturn = Utils.castView(view, R.id.iv_return, "field 'ivReturn'", LinearLayout.class);
-        view2131230964 = view;
+        ivReturnView = view;
         // Debouncing ignores further clicks until the main thread has handled the current one.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View v) {
+                target.onViewClicked(v);
             }
         });
         target.tvBarTitle = Utils.findRequiredViewAsType(source, R.id.tv_bar_title, "field 'tvBarTitle'", TextView.class);
@@ -54,11 +54,11 @@ public class CardBindActivity_ViewBinding implements Unbinder {
         // detach its listener.
         view = Utils.findRequiredView(source, R.id.tv_bind_card_submit, "field 'tvBindCardSubmit' and method 'onViewClicked'");
         target.tvBindCardSubmit = Utils.castView(view, R.id.tv_bind_card_submit, "field 'tvBindCardSubmit'", TextView.class);
-        view2131231271 = view;
+        tvBindCardSubmitView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View v) {
+                target.onViewClicked(v);
             }
         });
     }
@@ -80,9 +80,9 @@ public class CardBindActivity_ViewBinding implements Unbinder {
 
         // Removing the listeners stops the stored views from reaching the activity through the
         // click callbacks.
-        view2131230964.setOnClickListener(null);
-        view2131230964 = null;
-        view2131231271.setOnClickListener(null);
-        view2131231271 = null;
+        ivReturnView.setOnClickListener(null);
+        ivReturnView = null;
+        tvBindCardSubmitView.setOnClickListener(null);
+        tvBindCardSubmitView = null;
     }
 }

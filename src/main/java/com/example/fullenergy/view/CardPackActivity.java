@@ -136,7 +136,7 @@ public class CardPackActivity extends BaseActivity<ICardPackContract.ICardPackPr
                 .setContentView(R.layout.view_alert_coupon)
                 .fullWidth()
                 .show();
-        RecyclerView recyclerView = (RecyclerView) dialog.getView(R.id.rc_new_coupon);
+        RecyclerView recyclerView = dialog.getView(R.id.rc_new_coupon);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         // With more than two coupons the list is fixed at 260dp tall. With two or fewer it keeps
         // the layout's height.

@@ -22,8 +22,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class CardPackActivity_ViewBinding implements Unbinder {
     private CardPackActivity target;
 
-    private View view2131230964;
-    private View view2131231009;
+    private View ivReturnView;
+    private View llCardRecordView;
 
     @UiThread
     public CardPackActivity_ViewBinding(CardPackActivity target) {
@@ -40,11 +40,11 @@ public class CardPackActivity_ViewBinding implements Unbinder {
         // Here iv_return must be an ImageView, matching this activity's field type, or castView
         // throws.
         target.ivReturn = Utils.castView(view, R.id.iv_return, "field 'ivReturn'", ImageView.class);
-        view2131230964 = view;
+        ivReturnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View v) {
+                target.onViewClicked(v);
             }
         });
         target.tvBarTitle = Utils.findRequiredViewAsType(source, R.id.tv_bar_title, "field 'tvBarTitle'", TextView.class);
@@ -52,11 +52,11 @@ public class CardPackActivity_ViewBinding implements Unbinder {
         // can clear its listener.
         view = Utils.findRequiredView(source, R.id.ll_card_record, "field 'llCardRecord' and method 'onViewClicked'");
         target.llCardRecord = Utils.castView(view, R.id.ll_card_record, "field 'llCardRecord'", LinearLayout.class);
-        view2131231009 = view;
+        llCardRecordView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View v) {
+                target.onViewClicked(v);
             }
         });
         target.rcTarget = Utils.findRequiredViewAsType(source, R.id.rc_target, "field 'rcTarget'", RecyclerView.class);
@@ -81,9 +81,9 @@ public class CardPackActivity_ViewBinding implements Unbinder {
         target.srAlertRefresh = null;
 
         // Each stored view drops its listener so it no longer holds the activity.
-        view2131230964.setOnClickListener(null);
-        view2131230964 = null;
-        view2131231009.setOnClickListener(null);
-        view2131231009 = null;
+        ivReturnView.setOnClickListener(null);
+        ivReturnView = null;
+        llCardRecordView.setOnClickListener(null);
+        llCardRecordView = null;
     }
 }

@@ -139,17 +139,17 @@ public class CardPayActivity extends BaseActivity<ICardPayContract.ICardPayPrese
 
         // The same rule applies to the badge: it is visible only when getTrue_discount returns 1,
         // and gone for 0 or any other value.
-        boolean is_discard = cardInfoBean.getTrue_discount() == 1;
+        boolean isDiscount = cardInfoBean.getTrue_discount() == 1;
         String cost_price = cardInfoBean.getCost_price();
-        // is_cost_price is true when the cost price is empty; the view then stays visible with
+        // noCostPrice is true when the cost price is empty; the view then stays visible with
         // blank text rather than being hidden.
-        boolean is_cost_price = TextUtils.isEmpty(cost_price);
+        boolean noCostPrice = TextUtils.isEmpty(cost_price);
         tvCostPrice.setVisibility(View.VISIBLE);
-        tvCostPrice.setText(is_cost_price ? "" : cost_price);
+        tvCostPrice.setText(noCostPrice ? "" : cost_price);
         // Strike-through makes the cost price render crossed out next to the current price in
         // tvCardPrice.
         tvCostPrice.setPaintFlags(tvCostPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-        if (is_discard) {
+        if (isDiscount) {
             ivDiscount.setVisibility(View.VISIBLE);
         } else {
             ivDiscount.setVisibility(View.GONE);

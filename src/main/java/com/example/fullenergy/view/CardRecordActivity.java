@@ -55,7 +55,7 @@ public class CardRecordActivity extends BaseActivity<ICardRecordContract.ICardRe
         tvBarTitle.setText("用卡记录");
         // The adapter starts with null data; rows appear only after updateCardPack supplies a
         // list.
-        adapter = new CardPackAdapter(this, null, com.example.fullenergy.R.layout.item_card_pack);
+        adapter = new CardPackAdapter(this, null, R.layout.item_card_pack);
         rcTarget.setLayoutManager(new LinearLayoutManager(this));
         rcTarget.setAdapter(adapter);
 
@@ -108,7 +108,7 @@ public class CardRecordActivity extends BaseActivity<ICardRecordContract.ICardRe
 
     @Override
     protected int getLayoutId() {
-        return com.example.fullenergy.R.layout.activity_card_record;
+        return R.layout.activity_card_record;
     }
 
     @OnClick(R.id.iv_return)

@@ -24,9 +24,9 @@ public class CardShopActivity_ViewBinding implements Unbinder {
   /**
    * The clickable views are kept so that unbind can detach their listeners.
    */
-  private View view2131230964;
+  private View ivReturnView;
 
-  private View view2131231382;
+  private View tvNoneRecordView;
 
   @UiThread
   public CardShopActivity_ViewBinding(CardShopActivity target) {
@@ -40,7 +40,7 @@ public class CardShopActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.iv_return, "field 'ivReturn' and method 'onViewClicked'");
     target.ivReturn = Utils.castView(view, R.id.iv_return, "field 'ivReturn'", LinearLayout.class);
-    view2131230964 = view;
+    ivReturnView = view;
     // The debouncing listener drops rapid repeat taps. Both clickable views route to
     // onViewClicked, which switches on the view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,7 +54,7 @@ public class CardShopActivity_ViewBinding implements Unbinder {
     target.rcTarget = Utils.findRequiredViewAsType(source, R.id.rc_target, "field 'rcTarget'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.tv_none_record, "field 'tvNoneRecord' and method 'onViewClicked'");
     target.tvNoneRecord = Utils.castView(view, R.id.tv_none_record, "field 'tvNoneRecord'", TextView.class);
-    view2131231382 = view;
+    tvNoneRecordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -80,9 +80,9 @@ public class CardShopActivity_ViewBinding implements Unbinder {
     target.srAlertRefresh = null;
 
     // Clearing the listeners stops the views from holding the activity through the handler.
-    view2131230964.setOnClickListener(null);
-    view2131230964 = null;
-    view2131231382.setOnClickListener(null);
-    view2131231382 = null;
+    ivReturnView.setOnClickListener(null);
+    ivReturnView = null;
+    tvNoneRecordView.setOnClickListener(null);
+    tvNoneRecordView = null;
   }
 }

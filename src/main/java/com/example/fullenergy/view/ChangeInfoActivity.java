@@ -85,7 +85,7 @@ public class ChangeInfoActivity extends BaseActivity<IChangeInfoContract.IChange
                 // and is rejected.
                 userName = etChangeInfo.getText().toString().trim();
                 if (userName.length() > 1){
-                    showRestartDialog(userName);
+                    showSaveDialog(userName);
                 } else {
                     showShort("请输入新姓名");
                 }
@@ -97,7 +97,7 @@ public class ChangeInfoActivity extends BaseActivity<IChangeInfoContract.IChange
         }
     }
 
-    private void showRestartDialog(final String name) {
+    private void showSaveDialog(final String name) {
         final AlertDialog dialog = new AlertDialog.Builder(context).setContentView(R.layout.view_alert_back)
                 .setText(R.id.tv_alert_title,"确定保存")
                 .setText(R.id.tv_alert_msg, "是否确定保存新的姓名")

@@ -23,11 +23,11 @@ public class ChangeInfoActivity_ViewBinding implements Unbinder {
   /**
    * Each of the three clickable views is kept so that unbind can detach its listener.
    */
-  private View view2131230964;
+  private View ivReturnView;
 
-  private View view2131231263;
+  private View tvBarKeepView;
 
-  private View view2131230913;
+  private View ivCleanInfoView;
 
   @UiThread
   public ChangeInfoActivity_ViewBinding(ChangeInfoActivity target) {
@@ -41,7 +41,7 @@ public class ChangeInfoActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.iv_return, "field 'ivReturn' and method 'onViewClicked'");
     target.ivReturn = Utils.castView(view, R.id.iv_return, "field 'ivReturn'", LinearLayout.class);
-    view2131230964 = view;
+    ivReturnView = view;
     // The debouncing listener drops rapid repeat taps. All three clickable views route to
     // onViewClicked by id.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,7 +53,7 @@ public class ChangeInfoActivity_ViewBinding implements Unbinder {
     target.tvBarTitle = Utils.findRequiredViewAsType(source, R.id.tv_bar_title, "field 'tvBarTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_bar_keep, "field 'tvBarKeep' and method 'onViewClicked'");
     target.tvBarKeep = Utils.castView(view, R.id.tv_bar_keep, "field 'tvBarKeep'", TextView.class);
-    view2131231263 = view;
+    tvBarKeepView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -64,7 +64,7 @@ public class ChangeInfoActivity_ViewBinding implements Unbinder {
     target.etChangeInfo = Utils.findRequiredViewAsType(source, R.id.et_change_info, "field 'etChangeInfo'", EditText.class);
     view = Utils.findRequiredView(source, R.id.iv_clean_info, "field 'ivCleanInfo' and method 'onViewClicked'");
     target.ivCleanInfo = Utils.castView(view, R.id.iv_clean_info, "field 'ivCleanInfo'", ImageView.class);
-    view2131230913 = view;
+    ivCleanInfoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -88,11 +88,11 @@ public class ChangeInfoActivity_ViewBinding implements Unbinder {
     target.ivCleanInfo = null;
 
     // Removing the listeners releases the activity reference held by each handler.
-    view2131230964.setOnClickListener(null);
-    view2131230964 = null;
-    view2131231263.setOnClickListener(null);
-    view2131231263 = null;
-    view2131230913.setOnClickListener(null);
-    view2131230913 = null;
+    ivReturnView.setOnClickListener(null);
+    ivReturnView = null;
+    tvBarKeepView.setOnClickListener(null);
+    tvBarKeepView = null;
+    ivCleanInfoView.setOnClickListener(null);
+    ivCleanInfoView = null;
   }
 }

@@ -139,7 +139,7 @@ public class CheckIDActivity extends BaseActivity<ICheckIDContract.IRenZhengPres
     @Override
     public void showCouponAlert(List<CouponBean> data) {
         final AlertDialog dialog = new AlertDialog.Builder(context).setContentView(R.layout.view_alert_coupon).fullWidth().show();
-        RecyclerView rcNewCoupon = (RecyclerView) dialog.getView(R.id.rc_new_coupon);
+        RecyclerView rcNewCoupon = dialog.getView(R.id.rc_new_coupon);
         rcNewCoupon.setLayoutManager(new LinearLayoutManager(context));
         // More than 2 coupons fixes the list at 260dp so it scrolls. For example, 3 coupons give
         // 260dp, while 2 keep the layout height. data must not be null.

@@ -194,12 +194,12 @@ public class CouponPackActivity extends BaseActivity<ICouponPackContract.ICoupon
     /**
      * 兑换弹框
      *
-     * @param alertMessage
+     * @param couponName
      */
-    private void showAddTimeCouponAlert(final String couponId, String alertMessage) {
+    private void showAddTimeCouponAlert(final String couponId, String couponName) {
         final AlertDialog dialog = new AlertDialog.Builder(context)
                 .setContentView(R.layout.view_alert_no_title2)
-                .setText(R.id.tv_alert_msg, "是否确认使用该优惠券兑换一张 " + alertMessage + "？")
+                .setText(R.id.tv_alert_msg, "是否确认使用该优惠券兑换一张 " + couponName + "？")
                 .setText(R.id.tv_alert_ok, "确定")
                 .setText(R.id.tv_alert_cancel, "取消")
                 .fullWidth()

@@ -26,6 +26,7 @@ import com.example.fullenergy.R;
 import com.example.fullenergy.adapter.CouponAlertAdapter;
 import com.example.fullenergy.app.MyApplication;
 import com.example.fullenergy.base.BaseActivity;
+import com.example.fullenergy.base.Constants;
 import com.example.fullenergy.bean.CouponBean;
 import com.example.fullenergy.bean.QRBean;
 import com.example.fullenergy.bean.UserAndCabinetResponse;
@@ -173,10 +174,10 @@ public class MainActivity extends BaseActivity<IMainContract.IMainPresenter> imp
     }
 
     @Override
-    public void verifyResult(VerifyResultBean landLord) {
+    public void verifyResult(VerifyResultBean result) {
         // A null response counts as status 0, the same as having no review record.
-        if (landLord != null) {
-            ident_status = landLord.getStatus();
+        if (result != null) {
+            ident_status = result.getStatus();
             Log.e("yxs", "审核状态" + ident_status);
         } else {
             ident_status = 0;
@@ -286,12 +287,12 @@ public class MainActivity extends BaseActivity<IMainContract.IMainPresenter> imp
     public void updateIconBubble() {
         if (ivIconRemind.getVisibility() == View.VISIBLE) {
             long currentTime = System.currentTimeMillis();
-            long endTime = MMKV.defaultMMKV().decodeLong("CheckTime",0);
+            long clockOffset = MMKV.defaultMMKV().decodeLong("CheckTime",0);
             // The stored "CheckTime" value is subtracted from the device clock. The difference is
             // what gets saved under the reminder key, the same way the other close handlers do it.
-            long besTime = currentTime - endTime;
+            long serverTime = currentTime - clockOffset;
             ivIconRemind.setVisibility(View.GONE);
-            SharedPrefUtil.putLong(checkIcon, besTime);
+            SharedPrefUtil.putLong(checkIcon, serverTime);
         }
     }
 
@@ -411,10 +412,10 @@ public class MainActivity extends BaseActivity<IMainContract.IMainPresenter> imp
                 // closes it, it stays hidden for the life of this activity, since
                 // isCloseRemindRush is never reset.
                 long currentTime = System.currentTimeMillis();
-                long endTime = MMKV.defaultMMKV().decodeLong("CheckTime",0);
-                long besTime = currentTime - endTime;
-                int hour = DateUtil.getHourOfDay(besTime);
-                int min = DateUtil.getMinute(besTime);
+                long clockOffset = MMKV.defaultMMKV().decodeLong("CheckTime",0);
+                long serverTime = currentTime - clockOffset;
+                int hour = DateUtil.getHourOfDay(serverTime);
+                int min = DateUtil.getMinute(serverTime);
                 // The window covers the whole 9 o'clock hour, the whole 12 o'clock hour, and 15:30
                 // to 16:30. For example, 15:29 is hidden, 15:30 is shown, 16:30 is shown and 16:31
                 // is hidden.
@@ -551,7 +552,7 @@ public class MainActivity extends BaseActivity<IMainContract.IMainPresenter> imp
                 break;
             case R.id.iv_main_serv:// 客服电话
                 StatService.onEvent(context, "YQ0008", "点击按钮");
-                showAlartDialog("4000000000");
+                showAlartDialog(Constants.SERVER_MOBILE_NUM);
                 break;
             case R.id.tv_top_bar_login:// 未登录顶部条
                 llTopLogin.setVisibility(View.GONE);
@@ -616,36 +617,30 @@ public class MainActivity extends BaseActivity<IMainContract.IMainPresenter> imp
                 // Opening the page and closing the banner both save the dismiss time, so either
                 // action hides this reminder until CheckTimeUtil allows it again. The same holds
                 // for the card and coupon cases below.
-                long time2 = System.currentTimeMillis() - MMKV.defaultMMKV().decodeLong("CheckTime",0);
-                SharedPrefUtil.putLong(checkSublet, time2);
+                SharedPrefUtil.putLong(checkSublet, System.currentTimeMillis() - MMKV.defaultMMKV().decodeLong("CheckTime",0));
                 openActivity(SubletBikeActivity.class);
                 break;
             case R.id.iv_close_remind_sublet:// 转租过期提醒-关闭提醒
                 llTopRemindSublet.setVisibility(View.GONE);
-                long time1 = System.currentTimeMillis() - MMKV.defaultMMKV().decodeLong("CheckTime",0);
-                SharedPrefUtil.putLong(checkSublet, time1);
+                SharedPrefUtil.putLong(checkSublet, System.currentTimeMillis() - MMKV.defaultMMKV().decodeLong("CheckTime",0));
                 break;
             case R.id.tv_top_remind_card:// 即将过期月卡提醒
                 llTopRemindCard.setVisibility(View.GONE);
-                long time3 = System.currentTimeMillis() - MMKV.defaultMMKV().decodeLong("CheckTime",0);
-                SharedPrefUtil.putLong(checkCard, time3);
+                SharedPrefUtil.putLong(checkCard, System.currentTimeMillis() - MMKV.defaultMMKV().decodeLong("CheckTime",0));
                 openActivity(CardPackActivity.class);
                 break;
             case R.id.iv_close_remind_card:// 即将过期月卡提醒-关闭提醒
                 llTopRemindCard.setVisibility(View.GONE);
-                long time4 = System.currentTimeMillis() - MMKV.defaultMMKV().decodeLong("CheckTime",0);
-                SharedPrefUtil.putLong(checkCard, time4);
+                SharedPrefUtil.putLong(checkCard, System.currentTimeMillis() - MMKV.defaultMMKV().decodeLong("CheckTime",0));
                 break;
             case R.id.tv_top_remind_coupon:// 即将过期优惠券提醒
                 llTopRemindCoupon.setVisibility(View.GONE);
-                long time5 = System.currentTimeMillis() - MMKV.defaultMMKV().decodeLong("CheckTime",0);
-                SharedPrefUtil.putLong(checkCoupon, time5);
+                SharedPrefUtil.putLong(checkCoupon, System.currentTimeMillis() - MMKV.defaultMMKV().decodeLong("CheckTime",0));
                 openActivity(CouponPackActivity.class);
                 break;
             case R.id.iv_close_remind_coupon:// 即将过期优惠券提醒-关闭提醒
                 llTopRemindCoupon.setVisibility(View.GONE);
-                long time6 = System.currentTimeMillis() - MMKV.defaultMMKV().decodeLong("CheckTime",0);
-                SharedPrefUtil.putLong(checkCoupon, time6);
+                SharedPrefUtil.putLong(checkCoupon, System.currentTimeMillis() - MMKV.defaultMMKV().decodeLong("CheckTime",0));
                 break;
             case R.id.tv_top_renzheng:// 实名认证顶部条
                 if (isLogin) {
@@ -713,8 +708,8 @@ public class MainActivity extends BaseActivity<IMainContract.IMainPresenter> imp
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 8193 must match the request code set in scanCode.
-        if (requestCode == 8193) {
+        // Must match the request code set in scanCode.
+        if (requestCode == Constants.SCAN_REQUSET_CODE_LOGIN) {
             //获取解析结果
             IntentResult result = IntentIntegrator.parseActivityResult(resultCode, data);
             // A cancelled scan returns a result whose contents are null, and it is ignored.
@@ -769,7 +764,7 @@ public class MainActivity extends BaseActivity<IMainContract.IMainPresenter> imp
         integrator.setPrompt("扫码电柜二维码");
         // Must stay equal to the code checked in onActivityResult, or the scan result is never
         // handled.
-        integrator.setRequestCode(8193);
+        integrator.setRequestCode(Constants.SCAN_REQUSET_CODE_LOGIN);
         //设置扫描成功时是否发出提示音
         integrator.setBeepEnabled(true);
         /*

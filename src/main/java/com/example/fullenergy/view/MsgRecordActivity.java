@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import com.example.fullenergy.R;
 import com.example.fullenergy.adapter.MsgRecordAdapter;
 import com.example.fullenergy.base.BaseActivity;
+import com.example.fullenergy.base.Constants;
 import com.example.fullenergy.bean.CenterMsgResponse;
 import com.example.fullenergy.contracts.IMsgRecordContract;
 import com.example.fullenergy.presenters.MsgRecordPresenter;
@@ -79,7 +80,7 @@ public class MsgRecordActivity extends BaseActivity<IMsgRecordContract.IMsgRecor
             public void callSer() {
                 // The number is passed as text to the confirmation dialog. Dialing happens only
                 // after the user confirms.
-                showCallSer("4000000000");
+                showCallSer(Constants.SERVER_MOBILE_NUM);
             }
 
             @Override

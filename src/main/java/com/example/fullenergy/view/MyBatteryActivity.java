@@ -205,7 +205,7 @@ public class MyBatteryActivity extends BaseActivity<IMyBatteryContract.IMyBatter
         final AlertDialog dialog = new AlertDialog.Builder(context)
                 .setContentView(R.layout.view_alert_coupon)
                 .fullWidth().show();
-        RecyclerView rcNewCoupon = (RecyclerView) dialog.getView(R.id.rc_new_coupon);
+        RecyclerView rcNewCoupon = dialog.getView(R.id.rc_new_coupon);
         rcNewCoupon.setLayoutManager(new LinearLayoutManager(context));
         // With more than two coupons, the list is fixed at 260dp and scrolls. With two or fewer it
         // keeps the height from the layout.

@@ -29,7 +29,7 @@ public class PayActivity_ViewBinding implements Unbinder {
    */
   private View ivReturnView;
 
-  private View selectCouponView;
+  private View tvSelectCouponView;
 
   private View llAliPayView;
 
@@ -73,11 +73,9 @@ public class PayActivity_ViewBinding implements Unbinder {
     target.tvCardName = Utils.findRequiredViewAsType(source, R.id.tv_card_name, "field 'tvCardName'", TextView.class);
     target.tvCardNum = Utils.findRequiredViewAsType(source, R.id.tv_card_num, "field 'tvCardNum'", TextView.class);
     target.tvSelectRemind = Utils.findRequiredViewAsType(source, R.id.tv_select_remind, "field 'tvSelectRemind'", TextView.class);
-    // The view is kept as selectCouponView, not tvSelectCouponView, and unbind detaches it under
-    // that name.
     view = Utils.findRequiredView(source, R.id.tv_select_coupon, "field 'tvSelectCoupon' and method 'onViewClicked'");
     target.tvSelectCoupon = Utils.castView(view, R.id.tv_select_coupon, "field 'tvSelectCoupon'", TextView.class);
-    selectCouponView = view;
+    tvSelectCouponView = view;
     // All ten clickable views call the same onViewClicked(View), so that method must tell them
     // apart by id.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -218,8 +216,8 @@ public class PayActivity_ViewBinding implements Unbinder {
     // from keeping the activity reachable.
     ivReturnView.setOnClickListener(null);
     ivReturnView = null;
-    selectCouponView.setOnClickListener(null);
-    selectCouponView = null;
+    tvSelectCouponView.setOnClickListener(null);
+    tvSelectCouponView = null;
     llAliPayView.setOnClickListener(null);
     llAliPayView = null;
     llWxPayView.setOnClickListener(null);

@@ -107,7 +107,7 @@ public class PayOkActivity extends BaseActivity<IPayOkContract.IPayOkPresenter> 
                 .fullWidth()
                 .show();
 
-        RecyclerView rcNewCoupon = (RecyclerView) alertDialog.getView(R.id.rc_new_coupon);
+        RecyclerView rcNewCoupon = alertDialog.getView(R.id.rc_new_coupon);
         rcNewCoupon.setLayoutManager(new LinearLayoutManager(context));
 
         // Up to two coupons, the list keeps the layout's own height. From three on it is fixed at

@@ -33,13 +33,13 @@ public class ResetPhoneActivity_ViewBinding implements Unbinder {
    * Keeps the view bound to R.id.iv_return so unbind can remove its click listener. The other view
    * fields below do the same for their clickable views.
    */
-  private View view2131230964;
+  private View viewIvReturn;
 
-  private View view2131230934;
+  private View viewIvImgYzm;
 
-  private View view2131231410;
+  private View viewTvSendSmYzm;
 
-  private View view2131231420;
+  private View viewTvSubmit;
 
   @UiThread
   public ResetPhoneActivity_ViewBinding(ResetPhoneActivity target) {
@@ -58,7 +58,7 @@ public class ResetPhoneActivity_ViewBinding implements Unbinder {
     // time.
     view = Utils.findRequiredView(source, R.id.iv_return, "field 'ivReturn' and method 'onViewClicked'");
     target.ivReturn = Utils.castView(view, R.id.iv_return, "field 'ivReturn'", LinearLayout.class);
-    view2131230964 = view;
+    viewIvReturn = view;
     // DebouncingOnClickListener ignores further clicks until its posted re-enable runs, so a rapid
     // double tap reaches onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -75,7 +75,7 @@ public class ResetPhoneActivity_ViewBinding implements Unbinder {
     // This view serves as both a field and a click source, so one lookup covers both.
     view = Utils.findRequiredView(source, R.id.iv_img_yzm, "field 'ivImgYzm' and method 'onViewClicked'");
     target.ivImgYzm = Utils.castView(view, R.id.iv_img_yzm, "field 'ivImgYzm'", ImageView.class);
-    view2131230934 = view;
+    viewIvImgYzm = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -85,7 +85,7 @@ public class ResetPhoneActivity_ViewBinding implements Unbinder {
     target.etSmYzm = Utils.findRequiredViewAsType(source, R.id.et_sm_yzm, "field 'etSmYzm'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_send_sm_yzm, "field 'tvSendSmYzm' and method 'onViewClicked'");
     target.tvSendSmYzm = Utils.castView(view, R.id.tv_send_sm_yzm, "field 'tvSendSmYzm'", TextView.class);
-    view2131231410 = view;
+    viewTvSendSmYzm = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -94,7 +94,7 @@ public class ResetPhoneActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_submit, "field 'tvSubmit' and method 'onViewClicked'");
     target.tvSubmit = Utils.castView(view, R.id.tv_submit, "field 'tvSubmit'", TextView.class);
-    view2131231420 = view;
+    viewTvSubmit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -128,13 +128,13 @@ public class ResetPhoneActivity_ViewBinding implements Unbinder {
     target.ivImgYzmDivide = null;
 
     // Removing the listeners drops the anonymous listener instances, which capture the activity.
-    view2131230964.setOnClickListener(null);
-    view2131230964 = null;
-    view2131230934.setOnClickListener(null);
-    view2131230934 = null;
-    view2131231410.setOnClickListener(null);
-    view2131231410 = null;
-    view2131231420.setOnClickListener(null);
-    view2131231420 = null;
+    viewIvReturn.setOnClickListener(null);
+    viewIvReturn = null;
+    viewIvImgYzm.setOnClickListener(null);
+    viewIvImgYzm = null;
+    viewTvSendSmYzm.setOnClickListener(null);
+    viewTvSendSmYzm = null;
+    viewTvSubmit.setOnClickListener(null);
+    viewTvSubmit = null;
   }
 }

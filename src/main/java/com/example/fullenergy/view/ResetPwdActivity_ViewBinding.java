@@ -26,11 +26,11 @@ public class ResetPwdActivity_ViewBinding implements Unbinder {
    */
   private ResetPwdActivity target;
 
-  private View view2131230964;
+  private View viewIvReturn;
 
-  private View view2131230766;
+  private View viewBtResetPwdSubmit;
 
-  private View view2131231405;
+  private View viewTvReturnPre;
 
   @UiThread
   public ResetPwdActivity_ViewBinding(ResetPwdActivity target) {
@@ -47,7 +47,7 @@ public class ResetPwdActivity_ViewBinding implements Unbinder {
     // ivReturn is cast to ImageView here, so in this activity's layout iv_return must be an
     // ImageView.
     target.ivReturn = Utils.castView(view, R.id.iv_return, "field 'ivReturn'", ImageView.class);
-    view2131230964 = view;
+    viewIvReturn = view;
     // The listener captures target, so each click calls the same onViewClicked switch and is not
     // handled in the binding.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -60,7 +60,7 @@ public class ResetPwdActivity_ViewBinding implements Unbinder {
     target.etResetPwdAgain = Utils.findRequiredViewAsType(source, R.id.et_reset_pwd_again, "field 'etResetPwdAgain'", EditText.class);
     view = Utils.findRequiredView(source, R.id.bt_reset_pwd_submit, "field 'btResetPwdSubmit' and method 'onViewClicked'");
     target.btResetPwdSubmit = Utils.castView(view, R.id.bt_reset_pwd_submit, "field 'btResetPwdSubmit'", TextView.class);
-    view2131230766 = view;
+    viewBtResetPwdSubmit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -69,7 +69,7 @@ public class ResetPwdActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_return_pre, "field 'tvReturnPre' and method 'onViewClicked'");
     target.tvReturnPre = Utils.castView(view, R.id.tv_return_pre, "field 'tvReturnPre'", TextView.class);
-    view2131231405 = view;
+    viewTvReturnPre = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -95,11 +95,11 @@ public class ResetPwdActivity_ViewBinding implements Unbinder {
     target.tvReturnPre = null;
 
     // Detaching the listeners drops the anonymous classes that capture the activity.
-    view2131230964.setOnClickListener(null);
-    view2131230964 = null;
-    view2131230766.setOnClickListener(null);
-    view2131230766 = null;
-    view2131231405.setOnClickListener(null);
-    view2131231405 = null;
+    viewIvReturn.setOnClickListener(null);
+    viewIvReturn = null;
+    viewBtResetPwdSubmit.setOnClickListener(null);
+    viewBtResetPwdSubmit = null;
+    viewTvReturnPre.setOnClickListener(null);
+    viewTvReturnPre = null;
   }
 }

@@ -180,7 +180,7 @@ public class SetActivity extends BaseActivity<ISetContract.ISetPresenter> implem
 
     /**
      * Builds a full-width dialog whose 40 dp horizontal margin is converted to pixels. OK calls
-     * logout2 and then dismisses; cancel only dismisses.
+     * requestLogout and then dismisses; cancel only dismisses.
      */
     private void showDialog() {
         final AlertDialog dialog = new AlertDialog.Builder(this.context)
@@ -195,7 +195,7 @@ public class SetActivity extends BaseActivity<ISetContract.ISetPresenter> implem
         dialog.setOnClickListener(R.id.tv_alert_ok, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                logout2();
+                requestLogout();
                 dialog.dismiss();
             }
         });
@@ -255,7 +255,7 @@ public class SetActivity extends BaseActivity<ISetContract.ISetPresenter> implem
     /**
      * Only forwards the dialog's confirmation to the presenter; the local clearing is in logout().
      */
-    private void logout2() {
+    private void requestLogout() {
         presenter.logout();
     }
 

@@ -37,7 +37,7 @@ public class StartActivity_ViewBinding implements Unbinder {
     // The debouncing listener drops rapid repeat taps, so MainActivity is not opened twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onViewClicked();
       }
     });

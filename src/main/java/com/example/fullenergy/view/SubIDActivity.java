@@ -200,13 +200,13 @@ public class SubIDActivity extends BaseActivity<ISubIDContract.ISubIDPresenter> 
     private void selectPicture(boolean fromCamera, int type) {
         // The request code encodes the side: 16385 is front and 16386 is back, matching
         // onActivityResult. Any other type falls back to 188, which onActivityResult ignores.
-        int params = 188;
+        int requestCode = 188;
         switch (type) {
             case 1:
-                params = 16385;
+                requestCode = 16385;
                 break;
             case 2:
-                params = 16386;
+                requestCode = 16386;
                 break;
         }
         PictureSelector selector = PictureSelector.create(context);
@@ -225,7 +225,7 @@ public class SubIDActivity extends BaseActivity<ISubIDContract.ISubIDPresenter> 
                     .freeStyleCropEnabled(false)// 裁剪框是否可拖拽 true or false
                     .withAspectRatio(1, 1)
                     .glideOverride(160, 160)
-                    .forResult(params);
+                    .forResult(requestCode);
         } else {
             //从相册选择
             selector.openGallery(PictureMimeType.ofImage())
@@ -241,7 +241,7 @@ public class SubIDActivity extends BaseActivity<ISubIDContract.ISubIDPresenter> 
                     .freeStyleCropEnabled(false)// 裁剪框是否可拖拽 true or false
                     .withAspectRatio(1, 1)
                     .glideOverride(160, 160)
-                    .forResult(params);
+                    .forResult(requestCode);
         }
     }
 

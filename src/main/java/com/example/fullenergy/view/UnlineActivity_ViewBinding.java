@@ -59,10 +59,10 @@ public class UnlineActivity_ViewBinding implements Unbinder {
         target.tvUnExchange = Utils.findRequiredViewAsType(source, R.id.tv_un_exchange, "field 'tvUnExchange'", TextView.class);
         target.ivUnlineFailed = Utils.findRequiredViewAsType(source, R.id.iv_unline_failed, "field 'ivUnlineFailed'", ImageView.class);
         target.llShowFail = Utils.findRequiredViewAsType(source, R.id.ll_show_fail, "field 'llShowFail'", LinearLayout.class);
-        View view2 = Utils.findRequiredView(source, R.id.tv_call_server, "field 'tvCallServer' and method 'onViewClicked'");
-        target.tvCallServer = Utils.castView(view2, R.id.tv_call_server, "field 'tvCallServer'", TextView.class);
-        this.viewTvCallServer = view2;
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        View callServerView = Utils.findRequiredView(source, R.id.tv_call_server, "field 'tvCallServer' and method 'onViewClicked'");
+        target.tvCallServer = Utils.castView(callServerView, R.id.tv_call_server, "field 'tvCallServer'", TextView.class);
+        this.viewTvCallServer = callServerView;
+        callServerView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

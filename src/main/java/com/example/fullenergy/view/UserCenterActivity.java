@@ -112,7 +112,7 @@ public class UserCenterActivity extends BaseActivity<IUserCenterContract.IUserCe
         this.rcMineYiqi.setAdapter(this.gridRecAdapter);
         this.gridRecAdapter.setOnBtClickLisenter(new MineYiQiAdapter.OnBtClickLisenter() {
             @Override
-            public final void onClick(int i) {
+            public void onClick(int i) {
                 UserCenterActivity.this.openMineItem(i);
             }
         });
@@ -121,11 +121,10 @@ public class UserCenterActivity extends BaseActivity<IUserCenterContract.IUserCe
             // Extras without "UserInfo" return early and leave hasInfo false, so onResume loads
             // the info from the presenter.
             this.userInfoBean = (UserInfoBean) bundle.getSerializable("UserInfo");
-            UserInfoBean userInfoBean = this.userInfoBean;
-            if (userInfoBean == null) {
+            if (this.userInfoBean == null) {
                 return;
             }
-            updateUserInfo(userInfoBean);
+            updateUserInfo(this.userInfoBean);
             this.hasInfo = true;
         }
     }
@@ -186,8 +185,8 @@ public class UserCenterActivity extends BaseActivity<IUserCenterContract.IUserCe
         }
     }
 
-    private void openMineItem(int imgPosition) {
-        switch (imgPosition) {
+    private void openMineItem(int drawableRes) {
+        switch (drawableRes) {
             case R.drawable.ic_center_bat:
                 StatService.onEvent(this.context, "YQ0012", "点击按钮");
                 // Needs userInfoBean from the intent or from updateUserInfo; a tap before the
@@ -196,18 +195,18 @@ public class UserCenterActivity extends BaseActivity<IUserCenterContract.IUserCe
                     return;
                 }
                 if (this.userInfoBean.getBind_battery() != null) {
-                    String buttery_id = this.userInfoBean.getBind_battery().getBattery_id();
-                    int unsign_flag = this.userInfoBean.getBind_battery().getUntie_flag();
+                    String batteryId = this.userInfoBean.getBind_battery().getBattery_id();
+                    int untieFlag = this.userInfoBean.getBind_battery().getUntie_flag();
                     Bundle bundle = new Bundle();
-                    bundle.putString("Battery_Id", buttery_id);
-                    bundle.putInt("Untie_Flag", unsign_flag);
+                    bundle.putString("Battery_Id", batteryId);
+                    bundle.putInt("Untie_Flag", untieFlag);
                     openActivity(MyBatteryActivity.class, bundle);
                     return;
                 }
-                int usertype = SharedPrefUtil.getInt("UserType", 0);
+                int userType = SharedPrefUtil.getInt("UserType", 0);
                 // Types 0 to 2 (0 is also the default when nothing is stored) and 18 cannot bind.
                 // Types 3, 4, 17, 33 and 34 come from updateUserInfo.
-                if (usertype <= 2 || usertype == 18) {
+                if (userType <= 2 || userType == 18) {
                     openActivity(CantBindActivity.class);
                     return;
                 } else {
@@ -231,10 +230,10 @@ public class UserCenterActivity extends BaseActivity<IUserCenterContract.IUserCe
                 openActivity(BuyRecordActivity.class);
                 return;
             case R.drawable.ic_center_rent:
-                int usertype2 = SharedPrefUtil.getInt("UserType", 0);
+                int subletUserType = SharedPrefUtil.getInt("UserType", 0);
                 // For types 17 to 19, stores the current time minus the stored CheckTime value.
                 // updateUserInfo reads this key back through checkShowResult.
-                if (usertype2 > 16 && usertype2 < 20) {
+                if (subletUserType > 16 && subletUserType < 20) {
                     SharedPrefUtil.putLong("Show_Sublet_Time", System.currentTimeMillis() - MMKV.defaultMMKV().decodeLong("CheckTime", 0L));
                 }
                 openActivity(SubletBikeActivity.class);
@@ -267,8 +266,8 @@ public class UserCenterActivity extends BaseActivity<IUserCenterContract.IUserCe
         this.tvCenterPhone.setText(StringUtil.addStarMobile(mobile));
         // Starts from the stored type. The final else branch keeps a plain type (1 or 2, from the
         // main screen) and turns a former member's type into 1.
-        UserType userType2 = new UserType();
-        userType2.setType(SharedPrefUtil.getInt("UserType", 0));
+        UserType userType = new UserType();
+        userType.setType(SharedPrefUtil.getInt("UserType", 0));
         // Every entry starts shown, under its own name and without a reminder, so a reload after
         // the membership changed shows that membership's entries.
         for (MineYiQiBean item : this.list) {
@@ -280,45 +279,45 @@ public class UserCenterActivity extends BaseActivity<IUserCenterContract.IUserCe
         // Flags are checked in this priority order. The first match sets the type: buy 3, rent 4,
         // small admin 33, small 34, sublet 17, sublet 2 gives 18.
         if (userInfoBean.getBuy_flag() == 1) {
-            userType2.setType(3);
+            userType.setType(3);
             this.tvCenterVip.setText("买车会员");
-            // On views, 8 is View.GONE and 0 is View.VISIBLE.
-            this.llRentInfo.setVisibility(8);
+            // Grid entries use 1 for hidden and 0 for shown.
+            this.llRentInfo.setVisibility(View.GONE);
             this.list.get(5).setVisibility(1);
             if (userInfoBean.getBind_bubble() == 1) {
                 this.list.get(1).setShowRemind(true);
                 this.list.get(1).setRemind("绑电池");
             }
         } else if (userInfoBean.getRent_flag() == 1) {
-            userType2.setType(4);
+            userType.setType(4);
             this.tvCenterVip.setText("租车会员");
             this.list.get(3).setVisibility(1);
             this.list.get(4).setVisibility(1);
             this.list.get(5).setVisibility(1);
-            this.llRentInfo.setVisibility(0);
-            UserInfoBean.UsingRentCardBean usingRentRow = userInfoBean.getUsing_rent_card();
+            this.llRentInfo.setVisibility(View.VISIBLE);
+            UserInfoBean.UsingRentCardBean usingRentCard = userInfoBean.getUsing_rent_card();
             this.tvRentDes.setText("租车有效期内您可以无限次换电");
             // Keeps only the text before the first whitespace, dropping the time part. Assumes
             // getUsing_rent_card is non-null for rent members.
-            String endTime = usingRentRow.getEnd_time().split("\\s+")[0];
+            String endTime = usingRentCard.getEnd_time().split("\\s+")[0];
             this.tvRentTime.setText("有效期至：" + endTime);
         } else if (userInfoBean.getSmall_admin_flag() == 1) {
-            userType2.setType(33);
+            userType.setType(33);
             this.tvCenterVip.setText("企业用户");
-            this.llRentInfo.setVisibility(8);
+            this.llRentInfo.setVisibility(View.GONE);
             this.list.get(3).setVisibility(0);
             this.list.get(3).setName("企业商城");
             this.list.get(4).setVisibility(1);
             this.list.get(5).setVisibility(1);
         } else if (userInfoBean.getSmall_flag() == 1) {
-            userType2.setType(34);
+            userType.setType(34);
             this.tvCenterVip.setText("企业用户");
-            this.llRentInfo.setVisibility(8);
+            this.llRentInfo.setVisibility(View.GONE);
             this.list.get(3).setVisibility(1);
             this.list.get(4).setVisibility(1);
             this.list.get(5).setVisibility(1);
         } else if (userInfoBean.getSubletFlag() == 1) {
-            userType2.setType(17);
+            userType.setType(17);
             this.tvCenterVip.setText("租车会员");
             this.list.get(4).setVisibility(1);
             Boolean hasBindBubble = userInfoBean.getBind_bubble() == 1;
@@ -337,26 +336,26 @@ public class UserCenterActivity extends BaseActivity<IUserCenterContract.IUserCe
                 }
             }
             this.list.get(5).setName("我的租车");
-            this.llRentInfo.setVisibility(0);
-            UserInfoBean.UsingSublet useingSublet = userInfoBean.getUsing_sublet();
+            this.llRentInfo.setVisibility(View.VISIBLE);
+            UserInfoBean.UsingSublet usingSublet = userInfoBean.getUsing_sublet();
             this.tvRentDes.setText("租车有效期内您可享受换电服务");
-            String endTime2 = useingSublet.getEnd_time().split("\\s+")[0];
-            this.tvRentTime.setText("有效期至：" + endTime2);
+            String endTime = usingSublet.getEnd_time().split("\\s+")[0];
+            this.tvRentTime.setText("有效期至：" + endTime);
         } else if (userInfoBean.getSubletFlag() == 2) {
-            userType2.setType(18);
+            userType.setType(18);
             this.tvCenterVip.setText("租车会员");
             this.list.get(4).setVisibility(1);
             this.list.get(5).setName("我的租车");
-            this.llRentInfo.setVisibility(8);
+            this.llRentInfo.setVisibility(View.GONE);
         } else {
             // Plain members reset the sublet timestamp, so a later sublet starts without the
             // stored value.
             SharedPrefUtil.putLong("Show_Sublet_Time", 0L);
-            if (userType2.getType() > 2) {
-                userType2.setType(1);
+            if (userType.getType() > 2) {
+                userType.setType(1);
             }
             this.tvCenterVip.setText("普通会员");
-            this.llRentInfo.setVisibility(8);
+            this.llRentInfo.setVisibility(View.GONE);
             if (userInfoBean.getEntityFlag() == 1) {
                 this.list.get(4).setVisibility(1);
                 this.list.get(5).setVisibility(1);
@@ -367,55 +366,53 @@ public class UserCenterActivity extends BaseActivity<IUserCenterContract.IUserCe
         this.gridRecAdapter.updateDate(this.list);
         this.gridRecAdapter.notifyDataSetChanged();
         // openMineItem reads this stored type on the next tap.
-        SharedPrefUtil.putInt("UserType", userType2.getType());
-        UserInfoBean.UsingCardBean using_card = userInfoBean.getUsing_card();
+        SharedPrefUtil.putInt("UserType", userType.getType());
+        UserInfoBean.UsingCardBean usingCard = userInfoBean.getUsing_card();
         // A null card type means there is no active card. getUsing_card itself is assumed
         // non-null.
-        if (using_card.getType() != null) {
-            this.tvCardName.setText(using_card.getCard_name());
+        if (usingCard.getType() != null) {
+            this.tvCardName.setText(usingCard.getCard_name());
             this.tvCardName.setTextColor(getResources().getColor(R.color.color_FF3E3E3E));
             this.tvCardName.setClickable(false);
             // Type "1" shows remaining uses, "2" only checks expiry, and "3" does both.
-            if (using_card.getType().equals("1")) {
-                this.tvCardDes.setVisibility(0);
-                String str = "剩余<font color='#EA6C00'>" + using_card.getSurplus_num() + "</font>次";
-                this.tvCardDes.setText(Html.fromHtml(str));
-                this.ivCardRemind.setVisibility(8);
-            } else if (using_card.getType().equals("2")) {
-                String endTime3 = using_card.getEx_time();
-                this.tvCardDes.setVisibility(8);
+            if (usingCard.getType().equals("1")) {
+                this.tvCardDes.setVisibility(View.VISIBLE);
+                this.tvCardDes.setText(Html.fromHtml("剩余<font color='#EA6C00'>" + usingCard.getSurplus_num() + "</font>次"));
+                this.ivCardRemind.setVisibility(View.GONE);
+            } else if (usingCard.getType().equals("2")) {
+                String exTime = usingCard.getEx_time();
+                this.tvCardDes.setVisibility(View.GONE);
                 try {
-                    Date endTime4 = DateUtil.stringToDate(endTime3, "yyyy-MM-dd HH:mm:ss");
+                    Date endDate = DateUtil.stringToDate(exTime, "yyyy-MM-dd HH:mm:ss");
                     long sysTime = System.currentTimeMillis() - MMKV.defaultMMKV().decodeLong("CheckTime", 0L);
                     // Integer division truncates toward zero. 259,200,000 ms left is 3 days and
                     // gives no reminder; one millisecond less gives 2 days and shows it. Expired
                     // cards give 0 or less and also show it.
-                    long days = ((endTime4.getTime() - sysTime) / 1000) / 3600 / 24;
+                    long days = ((endDate.getTime() - sysTime) / 1000) / 3600 / 24;
                     // Remind when the card expires within three days
-                    this.ivCardRemind.setVisibility(days < 3 ? 0 : 8);
+                    this.ivCardRemind.setVisibility(days < 3 ? View.VISIBLE : View.GONE);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-            } else if (using_card.getType().equals("3")) {
-                this.tvCardDes.setVisibility(0);
-                String endTime5 = using_card.getEx_time();
-                String str2 = "剩余<font color='#EA6C00'>" + using_card.getSurplus_num() + "</font>次";
-                this.tvCardDes.setText(Html.fromHtml(str2));
+            } else if (usingCard.getType().equals("3")) {
+                this.tvCardDes.setVisibility(View.VISIBLE);
+                String exTime = usingCard.getEx_time();
+                this.tvCardDes.setText(Html.fromHtml("剩余<font color='#EA6C00'>" + usingCard.getSurplus_num() + "</font>次"));
                 try {
-                    Date endTime6 = DateUtil.stringToDate(endTime5, "yyyy-MM-dd HH:mm:ss");
-                    long sysTime2 = System.currentTimeMillis() - MMKV.defaultMMKV().decodeLong("CheckTime", 0L);
-                    long days2 = ((endTime6.getTime() - sysTime2) / 1000) / 3600 / 24;
-                    this.ivCardRemind.setVisibility(days2 < 3 ? 0 : 8);
+                    Date endDate = DateUtil.stringToDate(exTime, "yyyy-MM-dd HH:mm:ss");
+                    long sysTime = System.currentTimeMillis() - MMKV.defaultMMKV().decodeLong("CheckTime", 0L);
+                    long days = ((endDate.getTime() - sysTime) / 1000) / 3600 / 24;
+                    this.ivCardRemind.setVisibility(days < 3 ? View.VISIBLE : View.GONE);
                 } catch (ParseException p) {
                     p.printStackTrace();
                 }
             }
         } else {
-            this.tvCardDes.setVisibility(8);
-            this.ivCardRemind.setVisibility(8);
+            this.tvCardDes.setVisibility(View.GONE);
+            this.ivCardRemind.setVisibility(View.GONE);
             // Types 4 and 34 get a plain, non-clickable notice. Everyone else gets a clickable
             // link, which onViewClicked sends to CardShopActivity.
-            if (userType2.getType() == 4 || userType2.getType() == 34) {
+            if (userType.getType() == 4 || userType.getType() == 34) {
                 this.tvCardName.setText("暂无可用换电卡");
                 this.tvCardName.setTextColor(getResources().getColor(R.color.color_FF3E3E3E));
                 this.tvCardName.setClickable(false);
@@ -437,16 +434,16 @@ public class UserCenterActivity extends BaseActivity<IUserCenterContract.IUserCe
             }
             int dueNum = couponCount.getDue_count();
             if (dueNum > 0) {
-                this.tvCouponDes.setVisibility(0);
+                this.tvCouponDes.setVisibility(View.VISIBLE);
                 this.tvCouponDes.setText(dueNum + "张即将到期");
                 // The coupon block is the last step, so these returns only end the method.
                 return;
             }
-            this.tvCouponDes.setVisibility(8);
+            this.tvCouponDes.setVisibility(View.GONE);
             return;
         }
         // A missing coupon_count is shown the same as zero coupons.
         this.tvCouponNum.setText("没有可用优惠券");
-        this.tvCouponDes.setVisibility(8);
+        this.tvCouponDes.setVisibility(View.GONE);
     }
 }

@@ -167,11 +167,11 @@ public class VerifyCardActivity extends BaseActivity<IAuthContract.IAuthPresente
                 if (hasBind != null && photoBackPath != null && photoFrontPath != null) {
                     String name = hasBind.getInputName();
                     String idcard = hasBind.getInputCarId();
-                    File file1 = new File(photoFrontPath);
-                    File file2 = new File(photoBackPath);
+                    File frontFile = new File(photoFrontPath);
+                    File backFile = new File(photoBackPath);
                     // Both photos are sent as File objects built from the stored paths, so those
                     // files must still exist on disk at submit time.
-                    presenter.reVerify(name, idcard, file1, file2);
+                    presenter.reVerify(name, idcard, frontFile, backFile);
                 } else {
                     showShort("请上传手持身份证照片");
                 }
@@ -200,8 +200,8 @@ public class VerifyCardActivity extends BaseActivity<IAuthContract.IAuthPresente
      * The slot number is captured by the dialog's listeners and forwarded to selectPicture; cancel
      * only dismisses the dialog, so the slot stays unchanged.
      */
-    private void showPhotoAlert(int capturePhoto) {
-        photoType=capturePhoto;
+    private void showPhotoAlert(int type) {
+        photoType=type;
         final AlertDialog dialog = new AlertDialog.Builder(context)
                 .setContentView(R.layout.item_choice_pic)
                 .fullWidth()
@@ -210,14 +210,14 @@ public class VerifyCardActivity extends BaseActivity<IAuthContract.IAuthPresente
         dialog.setOnClickListener(R.id.tv_take, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                selectPicture(true,capturePhoto);
+                selectPicture(true,type);
                 dialog.dismiss();
             }
         });
         dialog.setOnClickListener(R.id.tv_choice, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                selectPicture(false,capturePhoto);
+                selectPicture(false,type);
                 dialog.dismiss();
             }
         });
@@ -229,18 +229,18 @@ public class VerifyCardActivity extends BaseActivity<IAuthContract.IAuthPresente
         });
     }
 
-    private void selectPicture(boolean b,int type) {
+    private void selectPicture(boolean fromCamera,int type) {
         // Maps the slot to a request code, 1 to 10001 and 2 to 10002; any other slot keeps 188,
         // which onActivityResult ignores.
-        int _type=188;
+        int requestCode=188;
         switch (type){
-            case 1:_type=10001;break;
-            case 2:_type=10002;break;
+            case 1:requestCode=10001;break;
+            case 2:requestCode=10002;break;
         }
 
         // true opens the camera and false opens the gallery; both ask for one compressed PNG image
-        // without cropping and report back under _type.
-        if(b){
+        // without cropping and report back under requestCode.
+        if(fromCamera){
             PictureSelector.create(context)
                     .openCamera(PictureMimeType.ofImage())
                     .theme(R.style.picture_default_style)
@@ -255,7 +255,7 @@ public class VerifyCardActivity extends BaseActivity<IAuthContract.IAuthPresente
                     .freeStyleCropEnabled(false)
                     .withAspectRatio(1,1)
                     .glideOverride(160,160)
-                    .forResult(_type);
+                    .forResult(requestCode);
         }else {
             PictureSelector.create(context)
                     .openGallery(PictureMimeType.ofImage())
@@ -271,7 +271,7 @@ public class VerifyCardActivity extends BaseActivity<IAuthContract.IAuthPresente
                     .freeStyleCropEnabled(false)
                     .withAspectRatio(1,1)
                     .glideOverride(160,160)
-                    .forResult(_type);
+                    .forResult(requestCode);
         }
     }
 
@@ -321,7 +321,7 @@ public class VerifyCardActivity extends BaseActivity<IAuthContract.IAuthPresente
 
     }
 
-    private void setPicture(int capturePhoto, String path) {
+    private void setPicture(int type, String path) {
         // decodeFile returns null for a missing or unreadable file, which the check below treats
         // as a failed pick.
         SoftReference<Bitmap> bitmapReference = new SoftReference<Bitmap>(BitmapFactory.decodeFile(path));
@@ -332,9 +332,9 @@ public class VerifyCardActivity extends BaseActivity<IAuthContract.IAuthPresente
         // On failure only that slot's path is cleared, so submit stays blocked, but its image view
         // keeps its previous picture.
         if (bitmap == null) {
-            if(capturePhoto==1){
+            if(type==1){
                 photoFrontPath = null;
-            }else if(capturePhoto==2){
+            }else if(type==2){
                 photoBackPath = null;
             }
             showShort("获取失败,请重新选择");
@@ -343,7 +343,7 @@ public class VerifyCardActivity extends BaseActivity<IAuthContract.IAuthPresente
         // Besides filling the front slot, this re-syncs the back slot from its stored key. For
         // example, after a back pick stored "/x/b.png", a front pick reloads b.png into ivBack and
         // sets photoBackPath back to it.
-        if (capturePhoto==1) {
+        if (type==1) {
             /*手持身份证正面*/
             photoFrontPath = path;
             ivFront.setImageBitmap(bitmap);
@@ -365,7 +365,7 @@ public class VerifyCardActivity extends BaseActivity<IAuthContract.IAuthPresente
             // Stored so that a later back-side pick can restore this front image.
             SharedPrefUtil.putString("front", photoFrontPath);
 
-        }else if(capturePhoto==2){
+        }else if(type==2){
             // Mirror of the front branch: fills the back slot, then reloads or resets the front
             // slot from the "front" key.
             photoBackPath = path;

@@ -73,7 +73,7 @@ public class VerifyDeniedActivity extends BaseActivity<IAuthContract.IAuthPresen
      * registered from initData.
      */
     @Subscribe(sticky = false, threadMode = ThreadMode.MAIN)
-    public void onGetUserInfo(VerifyFinish msg) {
+    public void onVerifyFinish(VerifyFinish msg) {
         finish();
     }
 
@@ -122,22 +122,22 @@ public class VerifyDeniedActivity extends BaseActivity<IAuthContract.IAuthPresen
      * only closes the dialog.
      */
     private void showAlartDialog(final String phone) {
-        final AlertDialog builder = new AlertDialog.Builder(context)
+        final AlertDialog dialog = new AlertDialog.Builder(context)
                 .setContentView(R.layout.view_alert_no_title)
                 .setText(R.id.tv_alert_msg, phone)
                 .fullWidth().setHorizontalMargin(ScreenUtil.dip2px(context, 40.0F))
                 .show();
-        builder.setOnClickListener(R.id.tv_alert_ok, new View.OnClickListener() {
+        dialog.setOnClickListener(R.id.tv_alert_ok, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CallNumUtil.callNum(context, phone);
-                builder.dismiss();
+                dialog.dismiss();
             }
         });
-        builder.setOnClickListener(R.id.tv_alert_cancel, new View.OnClickListener() {
+        dialog.setOnClickListener(R.id.tv_alert_cancel, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                builder.dismiss();
+                dialog.dismiss();
             }
         });
     }

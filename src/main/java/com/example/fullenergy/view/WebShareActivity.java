@@ -66,8 +66,8 @@ public class WebShareActivity extends BaseActivity<IWebShareContract.IPresenter>
     private boolean isShowShareC;
     private boolean isShowShareF;
     private H5Bean h5Bean;
-    private Gson gosn;
-    private boolean isFaile;
+    private Gson gson;
+    private boolean pendingSend;
     private IWXAPI api;
 
 
@@ -189,9 +189,9 @@ public class WebShareActivity extends BaseActivity<IWebShareContract.IPresenter>
     }
 
     private H5Bean parseJson(String msg) {
-        if (gosn == null)
-            gosn = new Gson();
-        return gosn.fromJson(msg, H5Bean.class);
+        if (gson == null)
+            gson = new Gson();
+        return gson.fromJson(msg, H5Bean.class);
     }
 
     @Override
@@ -318,7 +318,7 @@ public class WebShareActivity extends BaseActivity<IWebShareContract.IPresenter>
         WXMediaMessage message = new WXMediaMessage(webpageObject);
         message.title = h5Bean.getShare_title();
         message.description = h5Bean.getShare_content();
-        isFaile = true;
+        pendingSend = true;
         Glide.with(context).asBitmap()
                 .load("http://admin.example" + h5Bean.getShare_img())
                 .into(new CustomTarget<Bitmap>() {
@@ -337,7 +337,7 @@ public class WebShareActivity extends BaseActivity<IWebShareContract.IPresenter>
                     @Override
                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
                         super.onLoadFailed(errorDrawable);
-                        if (isFaile)
+                        if (pendingSend)
                             sendWx(message, wxGroup);
                     }
                 });
@@ -345,7 +345,7 @@ public class WebShareActivity extends BaseActivity<IWebShareContract.IPresenter>
 
     private void sendWx(WXMediaMessage message, int wxGroup) {
         //避免重复调用
-        isFaile = false;
+        pendingSend = false;
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         //唯一标识一个请求
         req.transaction = buildTransaction("webpage");

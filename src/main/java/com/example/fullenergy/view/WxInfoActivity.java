@@ -95,8 +95,8 @@ public class WxInfoActivity extends BaseActivity<IWxInfoContract.IWxInfoPresente
         if (MapUtils.isAvilible(context, "com.tencent.mm")) {
             // The app is registered with the same id that the request is sent under, before
             // sendReq is called.
-            IWXAPI sapi = WXAPIFactory.createWXAPI(getApplication(), "YOUR_WECHAT_APP_ID"); // 将应用注册到微信
-            sapi.registerApp("YOUR_WECHAT_APP_ID");
+            IWXAPI api = WXAPIFactory.createWXAPI(getApplication(), "YOUR_WECHAT_APP_ID"); // 将应用注册到微信
+            api.registerApp("YOUR_WECHAT_APP_ID");
 
             SendAuth.Req req = new SendAuth.Req();
             //授权读取用户信息
@@ -104,7 +104,7 @@ public class WxInfoActivity extends BaseActivity<IWxInfoContract.IWxInfoPresente
             //自定义信息
             req.state = "fullenergy_example_com";
             //向微信发送请求
-            sapi.sendReq(req);
+            api.sendReq(req);
         } else {
             showShort("未安装微信，请先安装微信");
         }

@@ -36,8 +36,8 @@ public class MineYiQiAdapter extends BaseRecyclerViewAdapter<MineYiQiBean> {
     }
 
     @Override
-    public void updateDate(List<MineYiQiBean> data) {
-        super.updateDate(shown(data));
+    public void updateData(List<MineYiQiBean> data) {
+        super.updateData(shown(data));
     }
 
     @Override

@@ -23,7 +23,7 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Ba
 
     protected abstract void bindItem(BaseViewHolder holder, T item, int position);
 
-    public void updateDate(List<T> data) {
+    public void updateData(List<T> data) {
         this.data = data;
     }
 

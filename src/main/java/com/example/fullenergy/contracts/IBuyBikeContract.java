@@ -23,7 +23,7 @@ public interface IBuyBikeContract {
 
         void scanSuccess(Bundle bundle);
 
-        void updateBuyStatu(BuyBikeBean buyBikeBean);
+        void updateBuyStatus(BuyBikeBean buyBikeBean);
 
         void showCouponAlert(List<CouponBean> couponLists);
     }
@@ -33,7 +33,7 @@ public interface IBuyBikeContract {
      * callbacks.
      */
     abstract class IBuyBikePresenter extends BasePresenter<IBuyBikeView> {
-        public abstract void CheckRemindBeforeBuy(String businessId);
+        public abstract void checkRemindBeforeBuy(String businessId);
 
         public abstract void requestBuyBike(String type, String businessId);
         

@@ -38,7 +38,7 @@ public interface IMainContract {
     }
 
     abstract class IMainPresenter extends BasePresenter<IMainView> {
-        public abstract void VerifyResult();
+        public abstract void verifyResult();
 
         public abstract void setRegistrationId();
 

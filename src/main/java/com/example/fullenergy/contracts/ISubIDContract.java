@@ -15,6 +15,6 @@ public interface ISubIDContract {
     }
 
     abstract class ISubIDPresenter extends BasePresenter<ISubIDView> {
-        public abstract void SubID(File front, File back, String name, String cardId);
+        public abstract void subID(File front, File back, String name, String cardId);
     }
 }

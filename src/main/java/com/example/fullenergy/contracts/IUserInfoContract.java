@@ -16,7 +16,7 @@ public interface IUserInfoContract {
         void updateUserInfo(UserInfoBean userInfoBean);
 
         // 新头像地址
-        void updateHead2(String url);
+        void updateHead(String url);
 
         void updateSex(String sex);
     }
@@ -31,9 +31,9 @@ public interface IUserInfoContract {
         public abstract void updateSex(String sex);
 
         // 上传头像：图片文件
-        public abstract void uploadHead3(String path);
+        public abstract void uploadHeadFile(String path);
 
         // 上传头像：base64 内容
-        public abstract void uploadHead2(String base64, String path);
+        public abstract void uploadHeadBase64(String base64, String path);
     }
 }

@@ -70,7 +70,7 @@ public class ActivityFragment extends BaseFragment<IActivityContract.IActivityPr
         boolean empty = list == null || list.size() == 0;
         tvNoneActivity.setVisibility(empty ? View.VISIBLE : View.GONE);
         rcActivity.setVisibility(empty ? View.GONE : View.VISIBLE);
-        adapter.updateDate(list);
+        adapter.updateData(list);
         adapter.notifyDataSetChanged();
     }
 

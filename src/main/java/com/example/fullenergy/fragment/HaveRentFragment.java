@@ -13,6 +13,7 @@ import butterknife.BindView;
 import com.example.fullenergy.R;
 import com.example.fullenergy.adapter.SubletServerAdapter;
 import com.example.fullenergy.base.BaseFragment;
+import com.example.fullenergy.base.Constants;
 import com.example.fullenergy.bean.SubletBean;
 import com.example.fullenergy.contracts.IHaveRentContract;
 import com.example.fullenergy.presenters.HaveRentPresenter;
@@ -178,7 +179,7 @@ public class HaveRentFragment extends BaseFragment<IHaveRentContract.IHaveRentPr
                 break;
             case R.drawable.ic_sublet_server:
                 // Fixed service line, not the merchant's number.
-                showCallAlert("4000000000");
+                showCallAlert(Constants.SERVER_MOBILE_NUM);
                 break;
             case R.drawable.ic_sublet_buy:
                 openActivity(CardShopActivity.class);

@@ -91,7 +91,7 @@ public class MsgFragment extends BaseFragment<IMsgListContract.IMsgListPresenter
         boolean empty = list == null || list.size() == 0;
         tvNoneMsg.setVisibility(empty ? View.VISIBLE : View.GONE);
         rcMsg.setVisibility(empty ? View.GONE : View.VISIBLE);
-        adapter.updateDate(list);
+        adapter.updateData(list);
         adapter.notifyDataSetChanged();
     }
 

@@ -45,7 +45,7 @@ public class BuyBikePresenter extends IBuyBikeContract.IBuyBikePresenter {
                         super.onNext(result);
                         switch (result.getCode()) {
                             case 100:
-                                view.updateBuyStatu(result.getData());
+                                view.updateBuyStatus(result.getData());
                                 break;
                             // The message is shown before the login screen opens.
                             case 300:
@@ -74,7 +74,7 @@ public class BuyBikePresenter extends IBuyBikeContract.IBuyBikePresenter {
      * knows which business the reminder belongs to.
      */
     @Override
-    public void CheckRemindBeforeBuy(final String businessId) {
+    public void checkRemindBeforeBuy(final String businessId) {
         RequestBody body = new FormBody.Builder().add("business_id", businessId).build();
 
         Subscription s = RetrofitHelper.createApi(APIServer.class)

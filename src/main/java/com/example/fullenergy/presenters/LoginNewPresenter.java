@@ -12,7 +12,6 @@ import com.example.fullenergy.http.RetrofitHelper;
 import com.example.fullenergy.view.BindMobileActivity;
 import com.example.fullenergy.view.MainActivity;
 import com.example.fullenergy.view.NewLoginActivity;
-import com.tencent.mmkv.MMKV;
 
 import okhttp3.FormBody;
 import okhttp3.RequestBody;

@@ -40,7 +40,7 @@ public class MainPresenter extends IMainContract.IMainPresenter {
      * opens nothing.
      */
     @Override
-    public void VerifyResult() {
+    public void verifyResult() {
         RequestBody body = new FormBody.Builder().build();
         Subscription s = RetrofitHelper.createApi(APIServer.class)
                 .verifyIdcardCheck(body)

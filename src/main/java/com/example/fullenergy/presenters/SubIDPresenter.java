@@ -23,7 +23,7 @@ import rx.schedulers.Schedulers;
 public class SubIDPresenter extends ISubIDContract.ISubIDPresenter {
 
     @Override
-    public void SubID(File front, File back, String name, String cardId) {
+    public void subID(File front, File back, String name, String cardId) {
         MediaType image = MediaType.parse("image/png");
         MultipartBody body = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)

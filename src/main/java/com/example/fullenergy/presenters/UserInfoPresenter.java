@@ -133,7 +133,7 @@ public class UserInfoPresenter extends IUserInfoContract.IUserInfoPresenter {
      * Sends the picture file as the multipart part "avatar".
      */
     @Override
-    public void uploadHead3(String path) {
+    public void uploadHeadFile(String path) {
         File file = new File(path);
         RequestBody body = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
@@ -146,7 +146,7 @@ public class UserInfoPresenter extends IUserInfoContract.IUserInfoPresenter {
      * Sends the picture as base64 text in the form field "avatar_base64".
      */
     @Override
-    public void uploadHead2(String base64, String path) {
+    public void uploadHeadBase64(String base64, String path) {
         uploadHead(new FormBody.Builder().add("avatar_base64", base64).build());
     }
 
@@ -162,7 +162,7 @@ public class UserInfoPresenter extends IUserInfoContract.IUserInfoPresenter {
                         super.onNext(result);
                         switch (result.getCode()) {
                             case 100:
-                                view.updateHead2(String.valueOf(result.getData()));
+                                view.updateHead(String.valueOf(result.getData()));
                                 break;
                             case 300:
                                 view.showMessage(result.getMessage());

@@ -54,7 +54,7 @@ public class AuthenticationActivity extends BaseActivity<IAuthContract.IAuthPres
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onGetUserInfo(VerifyFinish finish) {
+    public void onVerifyFinish(VerifyFinish finish) {
         finish();
     }
 

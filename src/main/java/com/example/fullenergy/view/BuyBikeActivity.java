@@ -70,7 +70,7 @@ public class BuyBikeActivity extends BaseActivity<IBuyBikeContract.IBuyBikePrese
     protected void initView() {
         tvBarTitle.setText("我的买车");
         // A UserType of 3, default 0, shows the owned-bike layout before the server replies.
-        // updateBuyStatu may change it once getBuyBikeState answers.
+        // updateBuyStatus may change it once getBuyBikeState answers.
         boolean isBindbat = SharedPrefUtil.getInt("UserType", 0) == 3;
         if (isBindbat) {
             llHaveBile.setVisibility(View.VISIBLE);
@@ -172,7 +172,7 @@ public class BuyBikeActivity extends BaseActivity<IBuyBikeContract.IBuyBikePrese
     }
 
     @Override
-    public void updateBuyStatu(BuyBikeBean buyBikeBean) {
+    public void updateBuyStatus(BuyBikeBean buyBikeBean) {
         // A positive sell count means a bike was bought. Zero or less restores the buy prompt and
         // hides the reminder.
         if (buyBikeBean.getSell() > 0) {
@@ -333,7 +333,7 @@ public class BuyBikeActivity extends BaseActivity<IBuyBikeContract.IBuyBikePrese
                         if (type.equals("1")){
                             // Type "1" marks a bike-sale code. The purchase then waits for the
                             // remind check, whose answer arrives in getRemindSuccess.
-                            presenter.CheckRemindBeforeBuy(businessId);
+                            presenter.checkRemindBeforeBuy(businessId);
                         }else {
                             showShort("请扫描正确买车二维码");
                         }

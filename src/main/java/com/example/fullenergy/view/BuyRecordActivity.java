@@ -117,7 +117,7 @@ public class BuyRecordActivity extends BaseActivity<IBuyRecordContract.IBuyRecor
         }
         // The data goes to the adapter in both branches, null included, and the whole list is then
         // redrawn.
-        adapter.updateDate(data);
+        adapter.updateData(data);
         adapter.notifyDataSetChanged();
     }
 

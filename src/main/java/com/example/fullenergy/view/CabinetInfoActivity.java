@@ -17,6 +17,7 @@ import com.bigkoo.convenientbanner.holder.Holder;
 import com.example.fullenergy.R;
 import com.example.fullenergy.app.MyApplication;
 import com.example.fullenergy.base.BaseActivity;
+import com.example.fullenergy.base.Constants;
 import com.example.fullenergy.bean.CabinetInfo;
 import com.example.fullenergy.contracts.ICabinetInfoContract;
 import com.example.fullenergy.presenters.CabinetInfoPresenter;
@@ -84,7 +85,7 @@ public class CabinetInfoActivity extends BaseActivity<ICabinetInfoContract.ICabi
         }
         // This default number stays until cabinet data arrives. It is shown again outside the
         // hours window below.
-        tvCabinetPhone.setText("4000000000");
+        tvCabinetPhone.setText(Constants.SERVER_MOBILE_NUM);
     }
 
 
@@ -142,7 +143,7 @@ public class CabinetInfoActivity extends BaseActivity<ICabinetInfoContract.ICabi
         if (hour < 20 && hour >= 9) {
             tvCabinetPhone.setText(data.getMobile());
         } else {
-            tvCabinetPhone.setText("4000000000");
+            tvCabinetPhone.setText(Constants.SERVER_MOBILE_NUM);
         }
         showBannerView(data.getImgSet());
     }

@@ -124,7 +124,7 @@ public class CardPackActivity extends BaseActivity<ICardPackContract.ICardPackPr
         } else {
             ivNoneRecord.setVisibility(View.GONE);
             rcTarget.setVisibility(View.VISIBLE);
-            adapter.updateDate(result);
+            adapter.updateData(result);
             adapter.notifyDataSetChanged();
         }
     }

@@ -94,9 +94,9 @@ public class CardRecordActivity extends BaseActivity<ICardRecordContract.ICardRe
         } else {
             ivNoneRecord.setVisibility(View.GONE);
             rcTarget.setVisibility(View.VISIBLE);
-            // The data is replaced through updateDate, and the whole list is redrawn with
+            // The data is replaced through updateData, and the whole list is redrawn with
             // notifyDataSetChanged.
-            adapter.updateDate(mList);
+            adapter.updateData(mList);
             adapter.notifyDataSetChanged();
         }
     }

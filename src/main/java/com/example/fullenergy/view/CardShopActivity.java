@@ -149,7 +149,7 @@ public class CardShopActivity extends BaseActivity<ICardShopContract.ICardShopPr
             tvNoneRecord.setVisibility(View.GONE);
             rcTarget.setVisibility(View.VISIBLE);
         }
-        adapter.updateDate(data);
+        adapter.updateData(data);
         adapter.notifyDataSetChanged();
     }
 

@@ -155,18 +155,18 @@ public class CheckResultActivity extends BaseActivity<ICheckResultContract.IChec
     }
 
     @Override
-    public void busConfirmed(String err) {  // 确认，跳转
+    public void busConfirmed(String message) {  // 确认，跳转
         cdvWaitProgress.setVisibility(View.GONE);
-        tvWaiting.setText(err);
+        tvWaiting.setText(message);
         openActivityAndCloseThis(BuyBikeActivity.class);
     }
 
     @Override
-    public void busConfirmed2(String err) {
+    public void busConfirmed2(String message) {
         cdvWaitProgress.setVisibility(View.GONE);
         tvWaiting.setText("商家已确认");
         Bundle bundle = new Bundle();
-        bundle.putString("Buy_Success_Msg", err);
+        bundle.putString("Buy_Success_Msg", message);
         // This key differs from the "Buy_Success_Coupon" key used by busConfirmed3, so the next
         // screen gets each outcome under its own key.
         openActivity(BuyBikeActivity.class, bundle);
@@ -174,11 +174,11 @@ public class CheckResultActivity extends BaseActivity<ICheckResultContract.IChec
     }
 
     @Override
-    public void busConfirmed3(String err) {
+    public void busConfirmed3(String couponId) {
         cdvWaitProgress.setVisibility(View.GONE);
         tvWaiting.setText("商家已确认");
         Bundle bundle = new Bundle();
-        bundle.putString("Buy_Success_Coupon", err);
+        bundle.putString("Buy_Success_Coupon", couponId);
         openActivity(BuyBikeActivity.class, bundle);
         finish();
     }

@@ -159,7 +159,7 @@ public class CouponPackActivity extends BaseActivity<ICouponPackContract.ICoupon
             rcTarget.setVisibility(View.VISIBLE);
             // The status is set before the data so the items render with the state of this tab.
             adapter.setStatus(type);
-            adapter.updateDate(datas);
+            adapter.updateData(datas);
             adapter.notifyDataSetChanged();
             srAlertRefresh.setBackgroundColor(getResources().getColor(R.color.view_bg));
         }

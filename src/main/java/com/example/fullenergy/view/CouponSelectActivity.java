@@ -199,7 +199,7 @@ public class CouponSelectActivity extends BaseActivity<ICouponSelectContract.ICo
         if (enableSize > 0) {
             ivNoneRecord.setVisibility(View.GONE);
             rcTarget.setVisibility(View.VISIBLE);
-            enableAdapter.updateDate(enableList);
+            enableAdapter.updateData(enableList);
             enableAdapter.notifyDataSetChanged();
         } else {
             ivNoneRecord.setVisibility(View.VISIBLE);
@@ -211,7 +211,7 @@ public class CouponSelectActivity extends BaseActivity<ICouponSelectContract.ICo
         if(unableSize > 0){
             tvCouponUnable.setText("不可用红包 (" + unableSize + "张）");
             llUnable.setVisibility(View.VISIBLE);
-            unableAdapter.updateDate(unableList);
+            unableAdapter.updateData(unableList);
             unableAdapter.notifyDataSetChanged();
         }else{
             llUnable.setVisibility(View.GONE);

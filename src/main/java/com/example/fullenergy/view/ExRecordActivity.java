@@ -204,7 +204,7 @@ public class ExRecordActivity extends BaseActivity<IExRecordContract.IExRecordPr
         }
 
         // The adapter is updated even when the list is empty, which clears any rows shown before.
-        adapter.updateDate(exList);
+        adapter.updateData(exList);
         adapter.notifyDataSetChanged();
     }
 

@@ -222,7 +222,7 @@ public class MainActivity extends BaseActivity<IMainContract.IMainPresenter> imp
     protected void onResume() {
         super.onResume();
         if (presenter != null) {
-            presenter.VerifyResult();
+            presenter.verifyResult();
         }
         if (!TextUtils.isEmpty(SharedPrefUtil.getString("Token"))) {
             isLogin = true;

@@ -144,7 +144,7 @@ public class MsgRecordActivity extends BaseActivity<IMsgRecordContract.IMsgRecor
             tvNoneRecord.setVisibility(View.GONE);
             rcTarget.setVisibility(View.VISIBLE);
             // The adapter's contents are replaced, and then the whole list is redrawn.
-            adapter.updateDate(msgResponse);
+            adapter.updateData(msgResponse);
             adapter.notifyDataSetChanged();
         }
     }

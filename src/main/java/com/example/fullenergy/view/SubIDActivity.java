@@ -273,7 +273,7 @@ public class SubIDActivity extends BaseActivity<ISubIDContract.ISubIDPresenter> 
             return;
         }
         //到了这里都是"ok"的
-        presenter.SubID(new File(photoFrontPath), new File(photoBackPath), name, cardId);
+        presenter.subID(new File(photoFrontPath), new File(photoBackPath), name, cardId);
     }
 
     /**

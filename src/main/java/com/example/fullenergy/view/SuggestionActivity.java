@@ -24,6 +24,7 @@ import butterknife.OnClick;
 import com.example.fullenergy.R;
 import com.example.fullenergy.adapter.SuggestionAdapter;
 import com.example.fullenergy.base.BaseActivity;
+import com.example.fullenergy.base.Constants;
 import com.example.fullenergy.bean.SuggestionBean;
 import com.example.fullenergy.contracts.ISuggestionContract;
 import com.example.fullenergy.presenters.SuggestionPresenter;
@@ -136,7 +137,7 @@ public class SuggestionActivity extends BaseActivity<ISuggestionContract.ISugges
                 finish();
                 break;
             case R.id.tv_call_server:
-                callServer("4000000000");
+                callServer(Constants.SERVER_MOBILE_NUM);
                 break;
             case R.id.tv_submit_suggestion:
                 // Checks run in order, a category first and then a non-empty description, and the
@@ -181,7 +182,7 @@ public class SuggestionActivity extends BaseActivity<ISuggestionContract.ISugges
         if (mSuggestions == null || mSuggestions.size() == 0) {
             showShort("请稍后再试");
         } else {
-            gridRecAdapter.updateDate(mSuggestions);
+            gridRecAdapter.updateData(mSuggestions);
             gridRecAdapter.notifyDataSetChanged();
         }
     }

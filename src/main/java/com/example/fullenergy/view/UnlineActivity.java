@@ -20,6 +20,7 @@ import butterknife.OnClick;
 
 import com.example.fullenergy.R;
 import com.example.fullenergy.base.BaseActivity;
+import com.example.fullenergy.base.Constants;
 import com.example.fullenergy.bean.CheckOfflineBean;
 import com.example.fullenergy.bean.OfflineReplaceBean;
 import com.example.fullenergy.contracts.IUnlineContract;
@@ -276,7 +277,7 @@ public class UnlineActivity extends BaseActivity<IUnlineContract.IUnlinePresente
                 finish();
                 break;
             case R.id.tv_call_server:
-                callServer("4000000000");
+                callServer(Constants.SERVER_MOBILE_NUM);
                 break;
             default:
                 break;

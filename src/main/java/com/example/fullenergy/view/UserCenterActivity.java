@@ -363,7 +363,7 @@ public class UserCenterActivity extends BaseActivity<IUserCenterContract.IUserCe
         }
         // Items were changed in place above, so the adapter must be refreshed after all branches
         // have run.
-        this.gridRecAdapter.updateDate(this.list);
+        this.gridRecAdapter.updateData(this.list);
         this.gridRecAdapter.notifyDataSetChanged();
         // openMineItem reads this stored type on the next tap.
         SharedPrefUtil.putInt("UserType", userType.getType());

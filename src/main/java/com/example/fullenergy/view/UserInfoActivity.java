@@ -326,7 +326,7 @@ public class UserInfoActivity extends BaseActivity<IUserInfoContract.IUserInfoPr
                         if (media.isCompressed()) {
                             String path = media.getCompressPath();
                             if (path != null) {
-                                presenter.uploadHead3(path);
+                                presenter.uploadHeadFile(path);
                             }
                         }
                     }
@@ -340,15 +340,15 @@ public class UserInfoActivity extends BaseActivity<IUserInfoContract.IUserInfoPr
      *
      * @param path 图片路径
      */
-    private void uploadHead2(String path) {
+    private void uploadHeadBase64(String path) {
         // The image is scaled to 500 by 500 before Base64 encoding. Both the encoded string and
         // the original path are passed on.
         String base64 = BitmapUtil.bitmapToBase64(BitmapUtil.compressFile(path, 500, 500));
-        presenter.uploadHead2(base64, path);
+        presenter.uploadHeadBase64(base64, path);
     }
 
     @Override
-    public void updateHead2(String url) {
+    public void updateHead(String url) {
         RequestOptions options = new RequestOptions()
                 .error(R.drawable.ic_main_mine)
                 .placeholder(R.drawable.ic_main_mine)

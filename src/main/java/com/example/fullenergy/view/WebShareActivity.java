@@ -230,8 +230,8 @@ public class WebShareActivity extends BaseActivity<IWebShareContract.IPresenter>
         }
         CouponActAdapter adapter = new CouponActAdapter(context, couponActBeans, R.layout.item_coupon_act);
         rc_new_coupon.setAdapter(adapter);
-        adapter.setOnBuyLisenter((price, title, productId, index) -> {
-            if (productId.equals("3"))
+        adapter.setOnBuyLisenter((couponUse, couponName, couponType, position) -> {
+            if (couponType.equals("3"))
                 openActivity(CouponPackActivity.class);
             else
                 openActivity(CardShopActivity.class);

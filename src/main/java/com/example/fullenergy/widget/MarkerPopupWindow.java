@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.example.fullenergy.R;
 import com.example.fullenergy.app.MyApplication;
+import com.example.fullenergy.base.Constants;
 import com.example.fullenergy.bean.CabinetBean;
 import com.example.fullenergy.utils.CallNumUtil;
 import com.example.fullenergy.utils.DateUtil;
@@ -229,7 +230,7 @@ public class MarkerPopupWindow {
         // replaces the cabinet's own mobile number.
         int h = Integer.parseInt(DateUtil.getH(System.currentTimeMillis() - MMKV.defaultMMKV().decodeLong("CheckTime", 0)));
         if (h >= 20 || h < 9) {
-            number = "4000000000";
+            number = Constants.SERVER_MOBILE_NUM;
         }
 
         //联系商家弹窗

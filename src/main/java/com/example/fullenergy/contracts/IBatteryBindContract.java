@@ -13,10 +13,10 @@ public interface IBatteryBindContract {
         void scanSuccess(String barId);
 
         // 绑定成功，附带活动提示（Show_Dialog）
-        void scanSuccess2(String task, String barId);
+        void scanSuccessWithTask(String task, String barId);
 
         // 绑定成功，送了优惠券（Show_Coupon_Alert）
-        void scanSuccess3(String couponDialogPrompt, String batteryId);
+        void scanSuccessWithCoupon(String couponDialogPrompt, String batteryId);
     }
 
     abstract class IBatteryBindPresenter extends BasePresenter<IBatteryBindView> {

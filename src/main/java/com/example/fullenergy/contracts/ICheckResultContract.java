@@ -11,9 +11,9 @@ public interface ICheckResultContract {
     interface ICheckResultView extends BaseView {
         void busConfirmed(String message);
 
-        void busConfirmed2(String message);
+        void busConfirmedWithMessage(String message);
 
-        void busConfirmed3(String couponId);
+        void busConfirmedWithCoupon(String couponId);
 
         void checkAgain();
 

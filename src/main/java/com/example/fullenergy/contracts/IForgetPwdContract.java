@@ -10,7 +10,7 @@ import com.example.fullenergy.base.BasePresenter;
 
 public interface IForgetPwdContract {
     interface IForgetPwdView extends IYzmView {
-        void openTActivity2(Class<?> cls, Bundle bundle);
+        void openTActivity(Class<?> cls, Bundle bundle);
     }
 
     abstract class IForgetPwdPresenter extends BasePresenter<IForgetPwdView> {

@@ -44,7 +44,7 @@ public interface IMainContract {
 
         public abstract void getUserInfo();
 
-        public abstract void scanLogin2(String code, String token);
+        public abstract void scanLogin(String code, String token);
 
         public abstract void chooseCouponLists();
 

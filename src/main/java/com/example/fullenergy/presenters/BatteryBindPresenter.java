@@ -17,8 +17,8 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * 绑定电池。成功时 data 里有 task（活动提示）则走 scanSuccess2，有 coupon_prompt（送了优惠券）
- * 则走 scanSuccess3，都没有则 scanSuccess。
+ * 绑定电池。成功时 data 里有 task（活动提示）则走 scanSuccessWithTask，有 coupon_prompt（送了优惠券）
+ * 则走 scanSuccessWithCoupon，都没有则 scanSuccess。
  */
 public class BatteryBindPresenter extends IBatteryBindContract.IBatteryBindPresenter {
     @Override
@@ -37,9 +37,9 @@ public class BatteryBindPresenter extends IBatteryBindContract.IBatteryBindPrese
                                 String task = text(result.getData(), "task");
                                 String couponPrompt = text(result.getData(), "coupon_prompt");
                                 if (!task.isEmpty()) {
-                                    view.scanSuccess2(task, barId);
+                                    view.scanSuccessWithTask(task, barId);
                                 } else if (!couponPrompt.isEmpty()) {
-                                    view.scanSuccess3(couponPrompt, barId);
+                                    view.scanSuccessWithCoupon(couponPrompt, barId);
                                 } else {
                                     view.scanSuccess(barId);
                                 }

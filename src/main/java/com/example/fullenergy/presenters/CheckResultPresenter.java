@@ -43,9 +43,9 @@ public class CheckResultPresenter extends ICheckResultContract.ICheckResultPrese
                                 if (!"1".equals(field(result.getData(), "status"))) {
                                     view.checkAgain();
                                 } else if (!TextUtils.isEmpty(field(result.getData(), "coupon_id"))) {
-                                    view.busConfirmed3(field(result.getData(), "coupon_id"));
+                                    view.busConfirmedWithCoupon(field(result.getData(), "coupon_id"));
                                 } else if (!TextUtils.isEmpty(field(result.getData(), "msg"))) {
-                                    view.busConfirmed2(field(result.getData(), "msg"));
+                                    view.busConfirmedWithMessage(field(result.getData(), "msg"));
                                 } else {
                                     view.busConfirmed(result.getMessage());
                                 }

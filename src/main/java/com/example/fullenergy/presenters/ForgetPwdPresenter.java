@@ -49,7 +49,7 @@ public class ForgetPwdPresenter extends IForgetPwdContract.IForgetPwdPresenter {
                             case 100:
                                 Bundle bundle = new Bundle();
                                 bundle.putString("ResetPwdMobile", mobile);
-                                view.openTActivity2(ResetPwdActivity.class, bundle);
+                                view.openTActivity(ResetPwdActivity.class, bundle);
                                 break;
                             case 300:
                                 view.showMessage(result.getMessage());

@@ -124,7 +124,7 @@ public class MainPresenter extends IMainContract.IMainPresenter {
      * 扫码登录电柜：the token goes as a form field too, as the caller hands it in.
      */
     @Override
-    public void scanLogin2(String code, String token) {
+    public void scanLogin(String code, String token) {
         RequestBody body = new FormBody.Builder().add("code", code).add("token", token).build();
         Subscription s = RetrofitHelper.createApi(APIServer.class)
                 .scanLogin(body)

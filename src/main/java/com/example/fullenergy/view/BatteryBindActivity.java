@@ -125,7 +125,7 @@ public class BatteryBindActivity extends BaseActivity<IBatteryBindContract.IBatt
      * Same hand-off as scanSuccess, and it also forwards task under the Show_Dialog key.
      */
     @Override
-    public void scanSuccess2(String task, String barId) {
+    public void scanSuccessWithTask(String task, String barId) {
         SharedPrefUtil.putBoolean("Bind_Flag", true);
         Bundle bundle = new Bundle();
         bundle.putString("Battery_Id", barId);
@@ -140,7 +140,7 @@ public class BatteryBindActivity extends BaseActivity<IBatteryBindContract.IBatt
      * Show_Coupon_Alert key.
      */
     @Override
-    public void scanSuccess3(String couponDialogPrompt, String batteryId) {
+    public void scanSuccessWithCoupon(String couponDialogPrompt, String batteryId) {
         SharedPrefUtil.putBoolean("Bind_Flag", true);
         Bundle bundle = new Bundle();
         bundle.putString("Battery_Id", batteryId);

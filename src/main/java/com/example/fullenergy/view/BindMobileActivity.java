@@ -137,7 +137,7 @@ public class BindMobileActivity extends BaseActivity<IBindMobileContract.IBindMo
 
     @Override
     public void showBindOther(String text) {
-        AlertDialog dialog2 = new AlertDialog.Builder(context)
+        AlertDialog dialog = new AlertDialog.Builder(context)
                 .setContentView(R.layout.view_alert_bind2)
                 .setText(R.id.tv_alert_title, text)
                 .setText(R.id.tv_alert_msg, "请使用手机号登录后前往\n【我的-设置-第三方账号】中解绑微信")
@@ -146,10 +146,10 @@ public class BindMobileActivity extends BaseActivity<IBindMobileContract.IBindMo
                 .setHorizontalMargin(ScreenUtil.dip2px(context, 40))
                 .show();
         // The listener is attached after show(), and the single button only dismisses.
-        dialog2.setOnClickListener(R.id.tv_alert_ok, new View.OnClickListener() {
+        dialog.setOnClickListener(R.id.tv_alert_ok, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                dialog2.dismiss();
+                dialog.dismiss();
             }
         });
     }

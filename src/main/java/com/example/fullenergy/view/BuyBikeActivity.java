@@ -86,7 +86,7 @@ public class BuyBikeActivity extends BaseActivity<IBuyBikeContract.IBuyBikePrese
      * "Go to card pack" keeps this screen open beneath the card pack screen.
      */
     private void showAlert(String msg) {
-        AlertDialog dialog2 = new AlertDialog.Builder(context)
+        AlertDialog dialog = new AlertDialog.Builder(context)
                 .setContentView(R.layout.view_alert_bind)
                 .setText(R.id.tv_alert_title, "恭喜")
                 .setText(R.id.tv_alert_msg, msg)
@@ -95,17 +95,17 @@ public class BuyBikeActivity extends BaseActivity<IBuyBikeContract.IBuyBikePrese
                 .fullWidth()
                 .setHorizontalMargin(ScreenUtil.dip2px(context, 40))
                 .show();
-        dialog2.setOnClickListener(R.id.tv_alert_ok, new View.OnClickListener() {
+        dialog.setOnClickListener(R.id.tv_alert_ok, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 openActivity(CardPackActivity.class);
-                dialog2.dismiss();
+                dialog.dismiss();
             }
         });
-        dialog2.setOnClickListener(R.id.tv_alert_cancel, new View.OnClickListener() {
+        dialog.setOnClickListener(R.id.tv_alert_cancel, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                dialog2.dismiss();
+                dialog.dismiss();
             }
         });
     }
@@ -220,11 +220,11 @@ public class BuyBikeActivity extends BaseActivity<IBuyBikeContract.IBuyBikePrese
 
     @Override
     public void showCouponAlert(List<CouponBean> beans) {
-        AlertDialog dialog2 = new AlertDialog.Builder(context)
+        AlertDialog dialog = new AlertDialog.Builder(context)
                 .setContentView(R.layout.view_alert_coupon)
                 .fullWidth()
                 .show();
-        RecyclerView rc_coupon = dialog2.getView(R.id.rc_new_coupon);
+        RecyclerView rc_coupon = dialog.getView(R.id.rc_new_coupon);
         rc_coupon.setLayoutManager(new LinearLayoutManager(context));
         // More than two coupons caps the list at 260dp so the dialog stays bounded. Two or fewer
         // keep the layout's own height.
@@ -232,26 +232,26 @@ public class BuyBikeActivity extends BaseActivity<IBuyBikeContract.IBuyBikePrese
             rc_coupon.getLayoutParams().height = ScreenUtil.dip2px(context, 260);
         }
         rc_coupon.setAdapter(new CouponAlertAdapter(context, beans, R.layout.item_coupon_alert));
-        dialog2.setOnClickListener(R.id.tv_alert_ok, new View.OnClickListener() {
+        dialog.setOnClickListener(R.id.tv_alert_ok, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Going to the coupon pack also closes this screen. The cancel icon only dismisses
                 // the dialog.
                 openActivityAndCloseThis(CouponPackActivity.class);
-                dialog2.dismiss();
+                dialog.dismiss();
             }
         });
-        dialog2.setOnClickListener(R.id.iv_alert_cancel, new View.OnClickListener() {
+        dialog.setOnClickListener(R.id.iv_alert_cancel, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                dialog2.dismiss();
+                dialog.dismiss();
             }
         });
     }
 
 
     private void showUnbindBatDailog(final String businessId){
-        AlertDialog dialog2 = new AlertDialog.Builder(context)
+        AlertDialog dialog = new AlertDialog.Builder(context)
                 .setContentView(R.layout.view_alert_bind)
                 .setText(R.id.tv_alert_title, "提示")
                 .setText(R.id.tv_alert_msg, "您已绑定电池，直接买车将无法获得换电卡，解绑电池后买车并重新绑定电池即可获得换电卡")
@@ -260,18 +260,18 @@ public class BuyBikeActivity extends BaseActivity<IBuyBikeContract.IBuyBikePrese
                 .fullWidth()
                 .setHorizontalMargin(ScreenUtil.dip2px(context, 40))
                 .show();
-        dialog2.setOnClickListener(R.id.tv_alert_ok, new View.OnClickListener() {
+        dialog.setOnClickListener(R.id.tv_alert_ok, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 openActivity(MyBatteryActivity.class);
-                dialog2.dismiss();
+                dialog.dismiss();
             }
         });
-        dialog2.setOnClickListener(R.id.tv_alert_cancel, new View.OnClickListener() {
+        dialog.setOnClickListener(R.id.tv_alert_cancel, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 presenter.requestBuyBike("1", businessId);
-                dialog2.dismiss();
+                dialog.dismiss();
             }
         });
     }

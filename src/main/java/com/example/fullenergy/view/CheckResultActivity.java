@@ -162,19 +162,19 @@ public class CheckResultActivity extends BaseActivity<ICheckResultContract.IChec
     }
 
     @Override
-    public void busConfirmed2(String message) {
+    public void busConfirmedWithMessage(String message) {
         cdvWaitProgress.setVisibility(View.GONE);
         tvWaiting.setText("商家已确认");
         Bundle bundle = new Bundle();
         bundle.putString("Buy_Success_Msg", message);
-        // This key differs from the "Buy_Success_Coupon" key used by busConfirmed3, so the next
+        // This key differs from the "Buy_Success_Coupon" key used by busConfirmedWithCoupon, so the next
         // screen gets each outcome under its own key.
         openActivity(BuyBikeActivity.class, bundle);
         finish();
     }
 
     @Override
-    public void busConfirmed3(String couponId) {
+    public void busConfirmedWithCoupon(String couponId) {
         cdvWaitProgress.setVisibility(View.GONE);
         tvWaiting.setText("商家已确认");
         Bundle bundle = new Bundle();

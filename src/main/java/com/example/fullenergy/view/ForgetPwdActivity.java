@@ -84,7 +84,7 @@ public class ForgetPwdActivity extends BaseActivity<IForgetPwdContract.IForgetPw
     }
 
     @Override
-    public void openTActivity2(Class<?> cls, Bundle bundle) {
+    public void openTActivity(Class<?> cls, Bundle bundle) {
         openActivity(cls,bundle);
     }
 

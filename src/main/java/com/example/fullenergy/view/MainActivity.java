@@ -780,7 +780,7 @@ public class MainActivity extends BaseActivity<IMainContract.IMainPresenter> imp
 
     /**
      * Content that contains both "data" and "type" is parsed as QRBean JSON. Anything else, and
-     * such content that is no JSON, is sent as a whole to scanLogin2 together with the stored token.
+     * such content that is no JSON, is sent as a whole to scanLogin together with the stored token.
      */
     private void checkQr(String result) {
         // 二维码内容为JSON格式
@@ -795,7 +795,7 @@ public class MainActivity extends BaseActivity<IMainContract.IMainPresenter> imp
                 qrBean = null;
             }
             if (qrBean == null) {
-                presenter.scanLogin2(result, SharedPrefUtil.getString("Token"));
+                presenter.scanLogin(result, SharedPrefUtil.getString("Token"));
                 return;
             }
             int resultType = qrBean.getType();
@@ -813,10 +813,10 @@ public class MainActivity extends BaseActivity<IMainContract.IMainPresenter> imp
                 }
             }else if(resultType ==0){
                 // 登录二维码
-                presenter.scanLogin2(deviceCode, SharedPrefUtil.getString("Token"));
+                presenter.scanLogin(deviceCode, SharedPrefUtil.getString("Token"));
             }
         }else {
-            presenter.scanLogin2(result, SharedPrefUtil.getString("Token"));
+            presenter.scanLogin(result, SharedPrefUtil.getString("Token"));
         }
     }
 

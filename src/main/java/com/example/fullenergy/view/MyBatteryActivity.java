@@ -190,7 +190,7 @@ public class MyBatteryActivity extends BaseActivity<IMyBatteryContract.IMyBatter
         tvCurBatteryId.setText("电池编号：" + curBatId);
 
         //Untie_Flag	1：电池正在申请解绑中 其他：未申请
-        boolean isUntieFlag = (bindBatteryBean.getUntie_flag() == 1) ? true : false;
+        boolean isUntieFlag = bindBatteryBean.getUntie_flag() == 1;
         if (isUntieFlag) {
             tvUnbindRemind.setVisibility(View.VISIBLE);
             tvUnbindIng.setVisibility(View.VISIBLE);
